@@ -1,0 +1,9 @@
+package com.raltazo.base.feature.download
+
+class DownloadClientFactory {
+    companion object {
+        @JvmStatic
+        val okDownloadClient: IDownloadInterface
+            get() = OkDownloadClient.instance
+    }
+}

@@ -1,0 +1,29 @@
+package com.raltazo.base.io.db
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.raltazo.base.BaseApplication
+import com.raltazo.base.io.db.dao.CourseDao
+import com.raltazo.base.io.db.dao.VideoDao
+
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun videoDao(): VideoDao
+    abstract fun courseDao(): CourseDao
+
+    companion object {
+        private const val DB_NAME = "HealthCare.db"
+        /**
+         * Synchronized lazy builds the database once, on the first getInstance call. Every later
+         * call shares it.
+         */
+        private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createInstance() }
+        internal fun createInstance(): AppDatabase {
+            // The application context is used so the singleton holds no shorter-lived context.
+            val instance = BaseApplication.instance().applicationContext
+            val build = Room.databaseBuilder(instance, AppDatabase::class.java, DB_NAME).build()
+            return build
+        }
+
+        fun getInstance(): AppDatabase = lazyInstance.value
+    }
+}

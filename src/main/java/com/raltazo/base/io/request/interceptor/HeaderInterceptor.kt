@@ -1,0 +1,28 @@
+package com.raltazo.base.io.request.interceptor
+
+import com.raltazo.base.io.storage.MMKVPreference
+import okhttp3.Interceptor
+import okhttp3.Response
+import timber.log.Timber
+
+class HeaderInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val build = request.newBuilder()
+        // The token header is sent only when a user is stored; a missing token is sent as an empty
+        // value.
+        if (MMKVPreference.instance.isLogin()) {
+            val token = MMKVPreference.instance.token ?: ""
+            build.addHeader("token", token)
+            Timber.d("token header added")
+        }
+        build.addHeader("platform", "android")
+            .addHeader("version", "1.0")
+        val response = chain.proceed(
+            build.build()
+        )
+        return response
+    }
+
+}

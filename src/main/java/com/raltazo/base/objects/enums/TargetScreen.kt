@@ -1,0 +1,6 @@
+package com.raltazo.base.objects.enums
+
+/**
+ * 要跳转的目标页面
+ */
+class TargetScreen constructor(val className: String)

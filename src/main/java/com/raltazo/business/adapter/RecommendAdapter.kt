@@ -1,0 +1,21 @@
+package com.raltazo.business.adapter
+
+import android.view.ViewGroup
+import com.alibaba.android.vlayout.LayoutHelper
+import com.raltazo.base.objects.entity.Recommend
+import com.raltazo.base.ui.adapter.BaseVLayoutAdapter
+import com.raltazo.base.ui.adapter.BindingViewHolder
+
+class RecommendAdapter(
+    private val owner: RecommendAdapterFactory,
+    function: (ViewGroup, Int) -> BindingViewHolder<*, Recommend>,
+    function1: (Int) -> Int,
+    helper: LayoutHelper
+) :
+    BaseVLayoutAdapter<Recommend, BindingViewHolder<*,Recommend>>(function, function1, helper) {
+    /**
+     * Always reports three rows, independent of the backing data's size; layout comes from the
+     * given helper.
+     */
+    override fun getItemCount(): Int = 3
+}

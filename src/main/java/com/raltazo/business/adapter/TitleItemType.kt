@@ -1,0 +1,9 @@
+package com.raltazo.business.adapter
+
+// Every title row uses the subtitle view type.
+internal object TitleItemType : (Int) -> Int {
+    /**
+     * Matches type 11, which the header adapter gives its title row.
+     */
+    override fun invoke(ignr: Int): Int  = 11
+}

@@ -1,0 +1,83 @@
+package com.raltazo.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.raltazo.business.R;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+
+/**
+ * Holds the views of fragment_customer_service. Both fields are non-null once bind returns.
+ */
+public final class FragmentCustomerServiceBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView cvTopbar;
+
+  @NonNull
+  public final QMUITopBar tbTopbar;
+
+  private FragmentCustomerServiceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView cvTopbar, @NonNull QMUITopBar tbTopbar) {
+    this.rootView = rootView;
+    this.cvTopbar = cvTopbar;
+    this.tbTopbar = tbTopbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCustomerServiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCustomerServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater does not attach. The root is added to parent below only on request. A null
+    // parent with attachToParent true throws NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_customer_service, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCustomerServiceBinding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before each lookup, so the message names the first missing view, cv_topbar
+    // before tb_topbar.
+    missingId: {
+      id = R.id.cv_topbar;
+      CardView cvTopbar = rootView.findViewById(id);
+      if (cvTopbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tb_topbar;
+      QMUITopBar tbTopbar = rootView.findViewById(id);
+      if (tbTopbar == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new FragmentCustomerServiceBinding((ConstraintLayout) rootView, cvTopbar, tbTopbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
