@@ -31,12 +31,13 @@ import timber.log.Timber
  */
 class OssUpload {
 
-    private val endPoint = "https://oss-cn-beijing.aliyuncs.com"
+    private val endPoint = System.getProperty("icare.oss.endpoint", "https://oss-cn-beijing.aliyuncs.com")
     private val bucket = "health-care-prod"
     /**
      * The trailing slash is needed because the object key is appended directly.
      */
-    private val urlPrefix = "https://$bucket.oss-cn-beijing.aliyuncs.com/"
+    private val urlPrefix = System.getProperty("icare.oss.endpoint")?.let { "${it.trimEnd('/')}/$bucket/" }
+        ?: "https://$bucket.oss-cn-beijing.aliyuncs.com/"
 
     var sdkInit: Boolean = false
 

@@ -14,7 +14,7 @@ class ICareRequest private constructor() {
         val client: OkHttpClient = HttpClient.instance
         // Every endpoint path begins with a slash, so it resolves from the root of this base URL.
         mCareApi = Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("icare.api.url", "https://api.example"))
                 .addConverterFactory(GsonConverterFactory.create(GsonFactory.instance.gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
