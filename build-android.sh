@@ -26,6 +26,13 @@ fi
 rm -rf $T/main-sources; mkdir -p $T/main-sources; cp -r src/main/java/. $T/main-sources/
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' not-yet-compiling.txt | while read -r f; do rm -f "$T/main-sources/$f"; done
 
+# 1c. AARs built on the old support library, rewritten to AndroidX
+for aar in $T/jetifier/*.aar; do
+  out=$T/aars/main/$(basename "$aar" .aar)-jetified.aar
+  [ -f "$out" ] || java -cp "$T/jetifier/*" build-jetify.java "$aar" "$out"
+  cp "$out" $T/aars/test/
+done
+
 # 2. unpack AARs (skipped when the set of AARs is unchanged)
 mkdir -p $T/aar $T/classes $T/test-classes $T/android $T/generated-sources/r
 stamp=$( (ls -l $T/aars/main; ls -l $T/aars/test) | md5sum | cut -c1-32)
