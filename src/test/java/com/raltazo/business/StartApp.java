@@ -1,0 +1,186 @@
+package com.raltazo.business;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import stubserver.StubServer;
+
+/**
+ * Starts the app as a phone does, against the replacement server, with Robolectric as the host:
+ * {@code mvn -B test -Dtest=StartApp [-Dtaps="我的;id/fl_user_order;back"]}.
+ * Each tap names a view by its id ({@code id/name}) or by its visible text ({@code text:...}, or just the text);
+ * {@code back} presses back, {@code wait} lets two more seconds pass. After the start and after each tap it prints
+ * the texts on screen and saves target/screen-N.png (the last also as target/screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class StartApp {
+    private final List<Activity> activities = new ArrayList<>();
+    private int step;
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void start() throws Exception {
+        StubServer server = StubServer.start(Integer.getInteger("server.port", 0));
+        System.setProperty("icare.api.url", server.baseUrl());
+        System.setProperty("icare.oss.endpoint", server.baseUrl());
+        System.out.println("Replacement server at " + server.baseUrl());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+            activities.add(Robolectric.buildActivity(cls, main).setup().get());
+            settle();
+            show("start");
+            String taps = System.getProperty("taps", "");
+            for (String tap : taps.split(";")) {
+                if (tap.trim().isEmpty()) continue;
+                perform(tap.trim());
+                settle();
+                show(tap.trim());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Lets time pass on the main looper while the app's background requests come back; opens started activities. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(30);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (Activity a : new ArrayList<>(activities)) {
+                if (next == null) next = shadowOf(a).getNextStartedActivity();
+            }
+            if (next != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activities.add(Robolectric.buildActivity(cls, next).setup().get());
+            }
+            activities.removeIf(Activity::isFinishing);
+        }
+    }
+
+    private void perform(String tap) throws Exception {
+        if (tap.equals("back")) {
+            top().onBackPressed();
+            return;
+        }
+        if (tap.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            return;
+        }
+        View target = null;
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0 && target == null; i--) {
+            target = find(roots.get(i), tap);
+        }
+        if (target == null) throw new AssertionError("nothing on screen matches " + tap);
+        View clickable = target;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+        System.out.println("tap " + tap + " -> " + clickable.getClass().getSimpleName());
+        clickable.performClick();
+    }
+
+    private View find(View v, String tap) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (tap.startsWith("id/")) {
+            if (v.getId() > 0 && tap.substring(3).equals(idName(v))) return v;
+        } else {
+            String text = tap.startsWith("text:") ? tap.substring(5) : tap;
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), tap);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private Activity top() {
+        return activities.get(activities.size() - 1);
+    }
+
+    /** Every window on screen (activities, dialogs, popups), bottom first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> all = new ArrayList<>((List<View>) views.get(instance));
+        all.removeIf(v -> v.getVisibility() != View.VISIBLE || v.getWidth() == 0);
+        return all;
+    }
+
+    private void show(String what) throws Exception {
+        step++;
+        System.out.println("==== screen " + step + " after: " + what + " (" + top().getClass().getSimpleName() + ")");
+        List<View> roots = roots();
+        for (View root : roots) dump(root, "");
+        View root = roots.get(roots.size() - 1);
+        Bitmap bmp = Bitmap.createBitmap(top().getWindow().getDecorView().getWidth(), top().getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        for (View r : roots) {
+            int[] at = new int[2];
+            r.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            r.draw(canvas);
+            canvas.restore();
+        }
+        for (String name : new String[] {"target/screen-" + step + ".png", "target/screen.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(name))) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        System.out.println("saved target/screen-" + step + ".png (" + root.getClass().getSimpleName() + ")");
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 ? " #" + idName(v) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
