@@ -8,8 +8,8 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.alibaba.android.vlayout.layout.OnePlusNLayoutHelper
 import com.blankj.utilcode.util.SizeUtils
-import com.bumptech.glide.Glide
 import com.raltazo.base.feature.exception.ApiException
+import com.raltazo.base.feature.extension.loadImage
 import com.raltazo.base.feature.extension.setBottomMargin
 import com.raltazo.base.feature.extension.setTopMargin
 import com.raltazo.base.objects.ListResult
@@ -31,13 +31,11 @@ import com.raltazo.business.databinding.ItemStateBinding
 import com.raltazo.business.databinding.LayoutIndexHeaderBinding
 import com.raltazo.business.ui.home.OnNavigatorListener
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
-import com.youth.banner.adapter.BannerImageAdapter
-import com.youth.banner.holder.BannerImageHolder
 
 /**
  * 首页delegate类
  */
-class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, private val mContext: Context, private val onNavigatorListener: OnNavigatorListener, private val mFragment: BaseFragment<*>) {
+class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, val mContext: Context, val onNavigatorListener: OnNavigatorListener, private val mFragment: BaseFragment<*>) {
     /**
      * These view type values must stay distinct across every sub-adapter, because the
      * DelegateAdapter below is built with shared item types and uses them as they are.
@@ -66,8 +64,8 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, private v
     }
 
     /**
-     * LoadMoreVH compares the bound item against STATE_LOADING by identity, so these three states
-     * must stay separate instances.
+     * LoadMoreVhOnUpdate tells the bound item apart by these instances (UIState has no equals), so
+     * the three states must stay separate instances.
      */
     val STATE_LOADING = UIState()
     val STATE_MORE_EMPTY = UIState()
@@ -80,37 +78,24 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, private v
     var mNewsPage = 1
 
     //是否正在加载
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
 
     val delegateAdapter: DelegateAdapter
 
     /**
      * 轮播适配器
      */
-    private val bannerAdapter by lazy {
-        object : BannerImageAdapter<Recommend>(null) {
-            override fun onBindView(holder: BannerImageHolder, data: Recommend, position: Int, size: Int) {
-                Glide.with(mContext).load(data.logo).into(holder.imageView)
-            }
-        }
-    }
+    internal val bannerAdapter by lazy(BannerAdapterFactory(this))
 
     /**
      * 头适配器
      */
-    private val headerAdapter by lazy {
-        object : BaseVLayoutAdapter<Int, HeaderVH>({ parent, _ -> HeaderVH(parent) }, { TYPE_HEADER }) {
-            // The header is always one row, whether or not banner data exists.
-            override fun getItemCount(): Int {
-                return 1
-            }
-        }
-    }
+    private val headerAdapter by lazy(HeaderAdapterFactory(this))
 
     /**
      * Margins are 20dp left and right, 8dp top and none at the bottom.
      */
-    private val recommendHelper = OnePlusNLayoutHelper().apply {
+    internal val recommendHelper = OnePlusNLayoutHelper().apply {
         setMargin(QMUIDisplayHelper.dp2px(mContext, 20), QMUIDisplayHelper.dp2px(mContext, 8),
                 QMUIDisplayHelper.dp2px(mContext, 20), 0)
     }
@@ -118,38 +103,26 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, private v
     /**
      * 推荐
      */
-    private val recommendAdapter by lazy {
-        object : BaseVLayoutAdapter<Recommend, RecommendVH>({ parent, _ -> RecommendVH(parent) }, { TYPE_RECOMMEND }, recommendHelper) {}
-    }
+    private val recommendAdapter by lazy(RecommendAdapterFactory(this))
 
-    private val teacherHelper = LinearLayoutHelper().apply {
+    internal val teacherHelper = LinearLayoutHelper().apply {
         setDividerHeight(QMUIDisplayHelper.dp2px(mContext, 8))
     }
 
     /**
      * 老师
      */
-    private val teacherAdapter by lazy {
-        object : BaseVLayoutAdapter<FamousTeacher, TeacherVH>({ parent, _ -> TeacherVH(parent) }, { TYPE_TEACHER }, teacherHelper) {}
-    }
+    private val teacherAdapter by lazy(TeacherAdapterFactory(this))
 
     /**
      * 新闻
      */
-    private val dailyNewsAdapter by lazy {
-        // The type function always returns TYPE_DAILY_NEWS3, so rows are built as DailyNews3VH;
-        // DailyNewsVH is built only for TYPE_DAILY_NEWS.
-        object : BaseVLayoutAdapter<DailyNews, BindingViewHolder<*, DailyNews>>({ parent, viewType ->
-            if (viewType == TYPE_DAILY_NEWS) DailyNewsVH(parent) else DailyNews3VH(parent)
-        }, { TYPE_DAILY_NEWS3 }) {}
-    }
+    private val dailyNewsAdapter by lazy(DailyNewsAdapterFactory(this))
 
     /**
      * 加载更多
      */
-    private val loadMoreAdapter by lazy {
-        object : BaseVLayoutAdapter<UIState, LoadMoreVH>({ parent, _ -> LoadMoreVH(parent) }, { TYPE_LOAD_MORE }) {}
-    }
+    private val loadMoreAdapter by lazy(LoadMoreAdapterFactory(this))
 
     private var mAdapters: MutableList<DelegateAdapter.Adapter<*>>
     init {
@@ -268,9 +241,8 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, private v
     /**
      * 标题适配器
      */
-    inner class TitleAdapter(title: String, bgRes: Int, marginTop:Int=0,marginBottom:Int=0) : BaseVLayoutAdapter<Int, BindingViewHolder<*, Int>>({ parent, _ ->
-        TitleHeaderVH(parent, title, bgRes, marginTop,marginBottom)
-    }, { TYPE_TITLE_HEADER }) {
+    inner class TitleAdapter(title: String, bgRes: Int, marginTop:Int=0,marginBottom:Int=0) : BaseVLayoutAdapter<Int, BindingViewHolder<*, Int>>(
+        TitleHeaderFactory(title, bgRes, marginTop, marginBottom), TitleItemType) {
         override fun getItemCount(): Int {
             return 1
         }
@@ -279,7 +251,7 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, private v
     /**
      * 标题
      */
-    class TitleHeaderVH(parent: ViewGroup, private val title: String, private val bgRes: Int, private val marginTop:Int=0,private val marginBottom:Int=0) : BindingViewHolder<ItemIndexSubtitleBinding, Int>(parent, ItemIndexSubtitleBinding::inflate) {
+    class TitleHeaderVH(parent: ViewGroup, private val title: String, private val bgRes: Int, private val marginTop:Int=0,private val marginBottom:Int=0) : BindingViewHolder<ItemIndexSubtitleBinding, Int>(parent, TitleHeaderBindingInflater) {
         override fun onUpdate(position: Int, item: Int): (ItemIndexSubtitleBinding.() -> Unit) = {
             tvTitle.text = title
             ivBottom.setImageResource(bgRes)
@@ -291,10 +263,9 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, private v
     /**
      * 头
      */
-    inner class HeaderVH(parent: ViewGroup) : BindingViewHolder<LayoutIndexHeaderBinding, Int>(parent, LayoutIndexHeaderBinding::inflate) {
-        override fun onUpdate(position: Int, item: Int): LayoutIndexHeaderBinding.() -> Unit = {
-            bannerIndex.setAdapter(bannerAdapter)
-        }
+    inner class HeaderVH(parent: ViewGroup) : BindingViewHolder<LayoutIndexHeaderBinding, Int>(parent, HeaderVhInflater) {
+        val delegate get() = this@IndexAdapterDelegate
+        override fun onUpdate(position: Int, item: Int): LayoutIndexHeaderBinding.() -> Unit = HeaderVhOnUpdate(this, item)
 
         override fun onItemRecycled() {
             // The banner is stopped when its row is recycled, so it does not keep cycling off
@@ -303,49 +274,35 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, private v
         }
     }
 
-    inner class RecommendVH(parent: ViewGroup) : BindingViewHolder<ItemIndexRecommendBinding, Recommend>(parent, ItemIndexRecommendBinding::inflate) {
+    inner class RecommendVH(parent: ViewGroup) : BindingViewHolder<ItemIndexRecommendBinding, Recommend>(parent, RecommendBindingInflater) {
         override fun onUpdate(position: Int, item: Recommend): ItemIndexRecommendBinding.() -> Unit = {
-            root.setOnClickListener { onNavigatorListener.onGoodListCategoryPage(it.context, item) }
-            Glide.with(ivIcon).load(item.logo).into(ivIcon)
-            tvTitle1.text = item.name
+            root.setOnClickListener(RecommendClickListener(item, this@IndexAdapterDelegate))
+            item.coverUrl?.let { ivIndexRecommend.loadImage(mContext, it) }
         }
     }
 
-    inner class TeacherVH(parent: ViewGroup) : BindingViewHolder<ItemIndexTeacherBinding, FamousTeacher>(parent, ItemIndexTeacherBinding::inflate) {
+    inner class TeacherVH(parent: ViewGroup) : BindingViewHolder<ItemIndexTeacherBinding, FamousTeacher>(parent, TeacherBindingInflater) {
         override fun onUpdate(position: Int, item: FamousTeacher): ItemIndexTeacherBinding.() -> Unit = {
+            root.setOnClickListener(TeacherClickListener(item, this@IndexAdapterDelegate))
             tvTeacherName.text = item.name
+            tvTeacherDesc.text = item.brief
+            item.avatar?.let { ivTeacherAvatar.loadImage(mContext, it) }
         }
     }
 
-    inner class DailyNewsVH(parent: ViewGroup) : BindingViewHolder<ItemIndexNewsBinding, DailyNews>(parent, ItemIndexNewsBinding::inflate) {
-        override fun onUpdate(position: Int, item: DailyNews): ItemIndexNewsBinding.() -> Unit = {
-            title.text = item.mTitle
-            line2.text = item.mSubTitle
-        }
+    inner class DailyNewsVH(parent: ViewGroup) : BindingViewHolder<ItemIndexNewsBinding, DailyNews>(parent, DailyNewsVhInflater) {
+        val delegate get() = this@IndexAdapterDelegate
+        override fun onUpdate(position: Int, item: DailyNews): ItemIndexNewsBinding.() -> Unit = DailyNewsVhOnUpdate(this, item)
     }
 
     inner class DailyNews3VH(parent: ViewGroup) : BindingViewHolder<ItemIndexNew3Binding, DailyNews>(parent, ItemIndexNew3Binding::inflate) {
-        override fun onUpdate(position: Int, item: DailyNews): ItemIndexNew3Binding.() -> Unit = {
-            Glide.with(ivPic).load(item.coverImgUrl).into(ivPic)
-            title.text = item.mTitle
-            line2.text = item.mSubTitle
-            tvType.text = item.tagName
-        }
+        val delegate get() = this@IndexAdapterDelegate
+        override fun onUpdate(position: Int, item: DailyNews): ItemIndexNew3Binding.() -> Unit = DailyNews3VhOnUpdate(this, item)
     }
 
-    inner class LoadMoreVH(parent: ViewGroup) : BindingViewHolder<ItemStateBinding, UIState>(parent, ItemStateBinding::inflate) {
-        override fun onUpdate(position: Int, item: UIState): ItemStateBinding.() -> Unit = {
-            tvStateTxt.visibility = if (item.stateTxt.isNullOrEmpty()) View.GONE else View.VISIBLE
-            tvStateTxt.text = item.stateTxt
-            tvStateBtn.visibility = if (item.stateBtn.isNullOrEmpty()) View.GONE else View.VISIBLE
-            tvStateBtn.text = item.stateBtn
-            tvStateBtn.setOnClickListener { onNewsActionListener?.onRetry() }
-            // 显示加载中时请求下一页
-            if (item === STATE_LOADING && !isLoading) {
-                isLoading = true
-                onNewsActionListener?.onLoadMore(mNewsPage)
-            }
-        }
+    inner class LoadMoreVH(parent: ViewGroup) : BindingViewHolder<ItemStateBinding, UIState>(parent, LoadMoreVhInflater) {
+        val delegate get() = this@IndexAdapterDelegate
+        override fun onUpdate(position: Int, item: UIState): ItemStateBinding.() -> Unit = LoadMoreVhOnUpdate(this, item)
     }
 
     interface OnNewsActionListener {

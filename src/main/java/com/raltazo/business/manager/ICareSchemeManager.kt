@@ -27,9 +27,9 @@ class ICareSchemeManager private constructor() {
     private val mSchemeHandler = QMUISchemeHandler.Builder(SCHEME_PREFIX)
         .blockSameSchemeTimeout(1000)
         .addInterpolator { _, _, _, _, origin ->
-            // 将原始地址回显到 Toast
+            // 将原始地址回显到 Toast，不拦截，交给后面的步骤处理
             ToastUtils.showShort(origin)
-            true
+            false
         }
         .addInterpolator(QMUISchemeParamValueDecoder())
         .build()

@@ -27,7 +27,13 @@ class WebViewBridgeHandler(webView: WebView, private val actionCallback: () -> U
 
     private val ACTION_PURCHASE = "joinMembership"
 
-    override fun handleMessage(message: String?): JSONObject? {
+    override fun getSupportedCmdList(): List<String> = listOf(ACTION_SHARE, ACTION_PURCHASE)
+
+    override fun handleMessage(message: String, callback: QMUIWebViewBridgeHandler.MessageFinishCallback) {
+        callback.finish(handleMessage(message))
+    }
+
+    fun handleMessage(message: String?): JSONObject? {
         try {
             message?.let {
                 val params: BridgeParameter = GsonFactory.instance.gson.fromJson(message, BridgeParameter::class.java)

@@ -50,10 +50,11 @@ abstract class BaseFragment<VB : ViewBinding> : QMUIFragment() {
 
     // Inflates the binding class given as the generic type argument through its static inflate(LayoutInflater)
     private fun invokeBinding(): VB {
-        // This cast needs the direct superclass to be parameterized. If a subclass inherits VB
-        // through an intermediate generic class, genericSuperclass is not a ParameterizedType and
-        // the cast throws, or argument 0 is a type variable rather than a Class.
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        // The nearest parameterized superclass names VB, so a subclass of a page (e.g.
+        // WebBridgeFragment of WebExplorerFragment) inflates the binding its parent declares.
+        var superclass = javaClass.genericSuperclass
+        while (superclass !is ParameterizedType) superclass = (superclass as Class<*>).genericSuperclass
+        val type = superclass.actualTypeArguments[0]
         val aClass = type as Class<VB>
         val method = aClass.getMethod("inflate", LayoutInflater::class.java)
         return method.invoke(null, layoutInflater) as VB

@@ -1,0 +1,28 @@
+package com.raltazo.business.adapter
+
+import com.raltazo.base.feature.extension.loadImage
+import com.raltazo.business.databinding.LayoutIndexHeaderBinding
+import com.raltazo.business.manager.ScreenCoverManager
+
+/**
+ * Binds the feed header: the home cover, the banner and the four entries below it.
+ */
+class HeaderVhOnUpdate(
+    val vh: IndexAdapterDelegate.HeaderVH,
+    private val item: Int?
+) : (LayoutIndexHeaderBinding) -> Unit {
+
+    override fun invoke(binding: LayoutIndexHeaderBinding) {
+        // Cover type "1" is the home page's; without a stored cover the layout's own colour stays.
+        ScreenCoverManager.get().getCoverUrlByType("1")?.let {
+            binding.ivHomeCover.loadImage(vh.delegate.mContext, it)
+        }
+        binding.bannerIndex.setAdapter(vh.delegate.bannerAdapter)
+
+        binding.llIndexClass.setOnClickListener(HeaderVhCourseClickListener(this))
+        binding.llQuestionBank.setOnClickListener(HeaderVhQuestionBankClickListener(this))
+        binding.llIndexWelfare.setOnClickListener(HeaderVhWelfareClickListener(this))
+        // The exam entry has no page yet.
+        binding.llIndexExam.setOnClickListener(HeaderVhEmptyClickListener)
+    }
+}
