@@ -241,6 +241,7 @@ public final class Store {
             case "/app/memberOrder/updateOrderStatus.json": return markPaid(user(token), b, true);
             // common
             case "/oss/buildStsCredential.json": return stsCredential();
+            case "/vod/playCredential.json": return playCredential();
             case "/tWelfare/tWelfare/list.json": return page(copies(data.getAsJsonArray("welfare")), b);
             case "/tWelfare/tWelfare/hurryUp.json": return hurryUp(token, str(b, "id"));
             default: return UNKNOWN;
@@ -681,6 +682,19 @@ public final class Store {
         out.addProperty("requestId", java.util.UUID.randomUUID().toString().toUpperCase());
         out.add("assumedRoleUser", role);
         out.add("credentials", cred);
+        return out;
+    }
+
+    /** The player's credentials: STS keys, with the play-auth token and the MPS form of the same keys. */
+    private JsonElement playCredential() {
+        JsonObject out = stsCredential().getAsJsonObject().getAsJsonObject("credentials");
+        JsonObject akInfo = out.deepCopy();
+        akInfo.remove("expiration");
+        out.addProperty("playAuth", Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.UTF_8)));
+        out.addProperty("regionId", "cn-beijing");
+        out.addProperty("authInfo", hex(16));
+        out.addProperty("hlsUriToken", hex(8));
+        out.add("akInfo", akInfo);
         return out;
     }
 

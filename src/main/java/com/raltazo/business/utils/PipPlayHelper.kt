@@ -3,7 +3,7 @@ package com.raltazo.business.utils
 import com.aliyun.player.IPlayer
 import com.aliyun.player.alivcplayer.constants.GlobalPlayerConfig
 import com.aliyun.player.alivcplayer.widget.AliyunPipPlayerView
-import com.aliyun.player.aliyunplayerbase.view.tipsview.ErrorInfo
+import com.aliyun.player.alivcplayer.view.tipsview.ErrorInfo
 import com.aliyun.player.bean.InfoCode
 import com.blankj.utilcode.util.ToastUtils
 import com.raltazo.base.objects.entity.CourseDetail
@@ -54,7 +54,7 @@ class PipPlayHelper(
                 // Keeps the stored position current so playback can resume from it.
                 playInfo.playPosition = position
                 mVideoPlayListener?.onProgress(
-                    position, duration, bufferedPosition
+                    position, bufferedPosition, duration
                 )
             }
         })

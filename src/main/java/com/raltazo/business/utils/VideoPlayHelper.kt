@@ -29,7 +29,7 @@ import com.aliyun.player.aliyunplayerbase.bean.AliyunPlayAuth
 import com.aliyun.player.aliyunplayerbase.bean.AliyunSts
 import com.aliyun.player.aliyunplayerbase.net.GetAuthInformation
 import com.aliyun.player.aliyunplayerbase.util.AliyunScreenMode
-import com.aliyun.player.aliyunplayerbase.view.tipsview.ErrorInfo
+import com.aliyun.player.alivcplayer.view.tipsview.ErrorInfo
 import com.aliyun.player.bean.ErrorCode
 import com.aliyun.player.source.Definition
 import com.aliyun.player.source.StsInfo
