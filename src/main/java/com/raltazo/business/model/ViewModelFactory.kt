@@ -13,7 +13,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
      * The model class needs an accessible no-argument constructor. Reflection failures are wrapped
      * in a RuntimeException that names the class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         try {
             return modelClass.newInstance()
         } catch (e: java.lang.InstantiationException) {

@@ -27,8 +27,8 @@ class IndexRepository : BaseRepository() {
      * ***********************
      */
 
-    fun requestHomeData() : LiveData<Resource<IndexData?>> {
-        val netData = MutableLiveData<Resource<IndexData?>>()
+    fun requestHomeData() : LiveData<Resource<IndexData>> {
+        val netData = MutableLiveData<Resource<IndexData>>()
         // zip emits only once both requests have emitted, pairing the first banner result with the
         // first recommend result. If either request fails, the whole home data fails. If either
         // completes without emitting, nothing is produced.
@@ -42,7 +42,7 @@ class IndexRepository : BaseRepository() {
                     it.recommendResult = recommendData
                 }
             }
-        val observer = SimpleObserverListener<IndexData?>(netData)
+        val observer = SimpleObserverListener<IndexData>(netData)
         observerSubscribe(observable,observer)
         return netData
     }
@@ -74,7 +74,7 @@ class IndexRepository : BaseRepository() {
     /****
      * 获取静态服务器配置
      */
-    fun requestOssConfig(listener: IObserverListener<UploadCredential?>) {
+    fun requestOssConfig(listener: IObserverListener<UploadCredential>) {
         // The credential goes only to the supplied listener. Nothing here caches it, so each call
         // requests it again.
         val observable = ApiDataObservable.getOssCredential()
@@ -114,9 +114,9 @@ class IndexRepository : BaseRepository() {
     /**
      *列表 top 封面
      */
-    fun requestListTopCover(listener: IObserverListener<List<PageCover>?>) {
-        // Cover data is delivered through the caller's listener and may be null, so callers must
-        // handle an absent list.
+    fun requestListTopCover(listener: IObserverListener<List<PageCover>>) {
+        // Cover data is delivered through the caller's listener; an answer without data reaches it
+        // as a failure.
         val observable = ApiDataObservable.getListTopCover()
         observerSubscribe(observable, listener)
     }

@@ -99,7 +99,7 @@ class UserRepository : BaseRepository() {
         val data = MutableLiveData<Resource<ProActivity>>()
         observerSubscribe(
             ApiDataObservable.getMemberActivity(),
-            SimpleObserverListener(liveData = data)
+            SimpleObserverListener(data)
         )
         return data
     }
@@ -161,7 +161,7 @@ class UserRepository : BaseRepository() {
         val data = MutableLiveData<Resource<StudyStatistic>>()
         observerSubscribe(
             ApiDataObservable.getStudyInfo(MMKVPreference.instance.userId),
-            SimpleObserverListener(liveData = data)
+            SimpleObserverListener(data)
         )
         return data
     }
@@ -191,7 +191,7 @@ class UserRepository : BaseRepository() {
         val data = MutableLiveData<Resource<List<CourseHistory>>>()
         observerSubscribe(
             ApiDataObservable.getStudyHistoryList(page, size),
-            SimpleObserverListener(liveData = data)
+            SimpleObserverListener(data)
         )
         return data
     }
@@ -205,7 +205,7 @@ class UserRepository : BaseRepository() {
         val data = MutableLiveData<Resource<String>>()
         observerSubscribe(
             ApiDataObservable.deleteStudyHistory(ids),
-            SimpleObserverListener(liveData = data)
+            SimpleObserverListener(data)
         )
         return data
     }
@@ -276,7 +276,7 @@ class UserRepository : BaseRepository() {
         val data = MutableLiveData<Resource<ListResult<Announce>>>()
         observerSubscribe(
             ApiDataObservable.getUserAnnounceList(type, page, size),
-            SimpleObserverListener(liveData = data)
+            SimpleObserverListener(data)
         )
         return data
     }
