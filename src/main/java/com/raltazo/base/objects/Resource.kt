@@ -13,6 +13,8 @@ class Resource<T> constructor(val status: Status,
             return status === FAILED || status === FINISH || status === SUCCESS
         }
 
+    @JvmName("checkUnbind") fun isUnbind() = isUnbind
+
     companion object {
         fun <T> start(): Resource<T> {
             return Resource(START)

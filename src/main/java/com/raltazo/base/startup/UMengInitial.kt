@@ -11,5 +11,9 @@ class UMengInitial : Initializer<Unit> {
         UMengShare.configThirdPlatformAppId()
     }
 
-    override fun dependencies(): MutableList<Class<out Initializer<*>>> = mutableListOf()
+    /**
+     * The push callback reads the stored user (MMKV) and the share calls use UtilCode's top activity.
+     */
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> =
+        mutableListOf(MMKVInitial::class.java, UtilCodeInitial::class.java)
 }

@@ -52,6 +52,8 @@ class RxUtils {
             .map { length - it }
             .observeOn(AndroidSchedulers.mainThread())
 
+        fun timeInterval(length: Int): Observable<Long> = timeInterval(length.toLong())
+
         /**
          * 解除RxJava订阅
          */

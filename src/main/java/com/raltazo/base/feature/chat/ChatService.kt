@@ -14,6 +14,7 @@ class ChatService {
         val instance: ChatService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ChatService()
         }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
     fun initChatSdk(context: Context) {}

@@ -5,5 +5,6 @@ class DownloadClientFactory {
         @JvmStatic
         val okDownloadClient: IDownloadInterface
             get() = OkDownloadClient.instance
+        @JvmName("sharedOkDownloadClient") fun getOkDownloadClient() = okDownloadClient
     }
 }

@@ -34,5 +34,6 @@ class GsonFactory {
 
     companion object {
         val instance: GsonFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GsonFactory() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 }

@@ -71,8 +71,8 @@ class ThirdPayHandler {
             if (!api.isWXAppInstalled) {
                 val e = ApiException(
                     ErrorHandler.PAY_FAILURE,
-                    data = "您没有安装微信！",
-                    level = HandlerLevel.TOAST
+                    "您没有安装微信！",
+                    errorLevel = HandlerLevel.TOAST
                 )
                 listener?.onFailure(e)
                 return false
@@ -80,8 +80,8 @@ class ThirdPayHandler {
             if (api.wxAppSupportAPI < 570425345) {
                 val e = ApiException(
                     ErrorHandler.PAY_FAILURE,
-                    data = "当前微信版本不支持支付功能!",
-                    level = HandlerLevel.TOAST
+                    "当前微信版本不支持支付功能!",
+                    errorLevel = HandlerLevel.TOAST
                 )
                 listener?.onFailure(e)
                 return false
@@ -123,21 +123,21 @@ class ThirdPayHandler {
                             ApiException(
                                 ErrorHandler.PAY_FAILURE,
                                 "支付结果确认中",
-                                level = HandlerLevel.TOAST
+                                errorLevel = HandlerLevel.TOAST
                             )
                         )
                         "6001" -> Observable.error(
                             ApiException(
                                 ErrorHandler.PAY_FAILURE,
                                 "支付取消",
-                                level = HandlerLevel.TOAST
+                                errorLevel = HandlerLevel.TOAST
                             )
                         )
                         else -> Observable.error(
                             ApiException(
                                 ErrorHandler.PAY_FAILURE,
                                 "支付失败",
-                                level = HandlerLevel.TOAST
+                                errorLevel = HandlerLevel.TOAST
                             )
                         )
                     }

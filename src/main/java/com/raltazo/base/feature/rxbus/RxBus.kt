@@ -22,5 +22,6 @@ class RxBus private constructor() {
 
     companion object {
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { RxBus() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 }

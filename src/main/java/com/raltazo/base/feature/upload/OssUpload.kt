@@ -50,6 +50,7 @@ class OssUpload {
         val instance : OssUpload by lazy (LazyThreadSafetyMode.SYNCHRONIZED){
             OssUpload()
         }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
     //初始化

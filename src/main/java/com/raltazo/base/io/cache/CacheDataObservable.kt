@@ -33,6 +33,7 @@ class CacheDataObservable {
         val instance : CacheDataObservable by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             CacheDataObservable()
         }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
     /**
      * 获取数据

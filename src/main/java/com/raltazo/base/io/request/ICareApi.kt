@@ -32,6 +32,7 @@ import retrofit2.http.POST
  * that sends nothing until subscribed and sends again on each subscription. Map bodies become a
  * JSON object through Gson, so key names and value types go unchecked at compile time.
  */
+@JvmSuppressWildcards
 interface ICareApi {
 
     /*用户模块*/

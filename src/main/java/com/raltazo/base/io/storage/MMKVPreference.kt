@@ -19,6 +19,7 @@ class MMKVPreference {
         val instance: MMKVPreference by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MMKVPreference()
         }
+        @JvmName("sharedInstance") fun getInstance() = instance
 
         // 登录用户信息
         const val KEY_USER_INFO = "userInfo"
@@ -110,12 +111,15 @@ class MMKVPreference {
             }
         }
 
-    fun getUserId() = user?.id ?: ""
+    val userId get() = user?.id ?: ""
 
     /**
      * True whenever a user is stored, even with no token.
      */
     fun isLogin() = user != null
+    val isLogin @JvmName("loggedIn") get() = isLogin()
+    @JvmName("readUser") fun getUser() = user
+    @JvmName("storeUser") fun setUser(user: User?) { this.user = user }
 
     fun logout() {
         withUserIdMMKV = null
@@ -149,6 +153,8 @@ class MMKVPreference {
             }
         }
 
+    @JvmName("storeUpload") fun setUpload(upload: UploadCredential?) { this.upload = upload }
+
     var isAutoPlayOnMobile: Boolean? = null
         get() {
             return field ?: run {
@@ -163,6 +169,9 @@ class MMKVPreference {
             }
         }
 
+    @JvmName("readAutoPlayOnMobile") fun isAutoPlayOnMobile() = isAutoPlayOnMobile
+    @JvmName("storeAutoPlayOnMobile") fun setAutoPlayOnMobile(autoplay: Boolean?) { isAutoPlayOnMobile = autoplay }
+
     var privacyAgree: Boolean? = null
         get() {
             return field ?: run {
@@ -175,6 +184,9 @@ class MMKVPreference {
                 defaultMMKV.putBoolean(KEY_PRIVACY_AGREE, it)?.apply()
             }
         }
+
+    @JvmName("readPrivacyAgree") fun getPrivacyAgree() = privacyAgree
+    @JvmName("storePrivacyAgree") fun setPrivacyAgree(privacyAgree: Boolean?) { this.privacyAgree = privacyAgree }
 
     var coverMap: Map<String, String>? = null
         get() {

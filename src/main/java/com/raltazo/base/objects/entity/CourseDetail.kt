@@ -6,6 +6,7 @@ import com.raltazo.base.io.db.entity.Course
 import com.raltazo.base.io.db.entity.Video
 import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.base.objects.enums.ProType
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -47,6 +48,8 @@ data class CourseDetail(
         }
     }
 
+    val isHavePlayPermission @JvmName("havePlayPermission") get() = isHavePlayPermission()
+
     /**
      * Only chapter children marked as selected become download nodes. A null category or no
      * selections gives a course with no videos and zero totals.
@@ -56,19 +59,19 @@ data class CourseDetail(
         var viewProgress = 0L
         val courseVideo = arrayListOf<Video>()
 
-        // Totals start at zero and are filled in after the chapter walk. createAt is stamped in
+        // Totals start at zero and are filled in after the chapter walk. createTime is stamped in
         // the Asia/Shanghai zone.
         val course = Course(
             id = id,
             userId = userId,
-            title = title,
+            name = title,
             coverUrl = coverUrl,
             totalSize = 0L,
-            lessonSum = 0,
+            downloadProgress = 0,
             totalDuration = sumDuration,
-            hadDownload = 0,
+            downloadSpeed = 0,
             viewProgress = 0,
-            createAt = DateTime().withZone(DateTimeZone.forID("Asia/Shanghai")),
+            createTime = DateTime().withZone(DateTimeZone.forID("Asia/Shanghai")),
             clarity = clarity
         )
 
@@ -122,7 +125,7 @@ data class CourseDetail(
                     if (readInt() != 0) arrayListOf<CourseTag>().apply {
                         val size = readInt()
                         for (i in 0 until size)
-                            add(CourseTag.CREATOR.createFromParcel(this@with))
+                            add(parcelableCreator<CourseTag>().createFromParcel(this@with))
                     } else null,
                     readString(),
                     if (readInt() != 0) readInt() else null

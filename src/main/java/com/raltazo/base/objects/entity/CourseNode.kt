@@ -82,6 +82,7 @@ data class CourseNode(
      */
     val isTryWatch: Boolean
         get() = "1" == whetherWatch
+    @JvmName("checkTryWatch") fun isTryWatch() = isTryWatch
 
     /**
      * writeToParcel does not write this field, so a parcelled copy always starts unselected.

@@ -3,4 +3,4 @@ package com.raltazo.base.objects.enums
 /**
  * 要跳转的目标页面
  */
-class TargetScreen constructor(val className: String)
+class TargetScreen constructor(private val className: String) { fun getClassName() = className }

@@ -1,6 +1,6 @@
 package com.raltazo.base.objects.enums
 
-enum class TargetTab(val tabPosition: Int) {
+enum class TargetTab(private val tabPosition: Int) {
     /**
      * NONE uses -1, outside the 0 to 2 range of the other tabs.
      */
@@ -10,5 +10,7 @@ enum class TargetTab(val tabPosition: Int) {
 
     STUDY(1),
 
-    MINE(2)
+    MINE(2);
+
+    fun getTabPosition() = tabPosition
 }

@@ -4,7 +4,7 @@ import com.raltazo.base.feature.exception.ErrorHandler
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class RxObserver<T>(private val listener: IObserverListener<T>?) : Observer<T> {
+open class RxObserver<T>(private val listener: IObserverListener<T>?) : Observer<T> {
 
     private var disposable: Disposable? = null
 

@@ -142,5 +142,5 @@ abstract class BaseVLayoutAdapter<T, VH : BindingViewHolder<*, T>>(
     /**
      * 获取 Adapter 数据
      */
-    fun getData(): List<T> = mData
+    val data: List<T> get() = mData
 }

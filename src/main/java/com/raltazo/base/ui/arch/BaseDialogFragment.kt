@@ -35,9 +35,9 @@ abstract class BaseDialogFragment<VB: ViewBinding> : DialogFragment(){
     abstract fun initDataObserver()
 
     /**
-     * onCreate calls this only when arguments exist, so it never receives null from there.
+     * onCreate calls this only when arguments exist.
      */
-    abstract fun initParams(bundle: Bundle?)
+    abstract fun initParams(bundle: Bundle)
 
     val rootView: View?
         get() = _binding?.root

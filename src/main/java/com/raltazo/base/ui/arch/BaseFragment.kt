@@ -21,6 +21,7 @@ abstract class BaseFragment<VB : ViewBinding> : QMUIFragment() {
      * throws UninitializedPropertyAccessException.
      */
     lateinit var mContext: Context
+    @JvmName("context") fun getMContext() = mContext
     private var loading: QMUITipDialog? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -30,7 +31,7 @@ abstract class BaseFragment<VB : ViewBinding> : QMUIFragment() {
     protected val BOTTOM_TRANSITION_CONFIG: TransitionConfig =
         TransitionConfig(R.anim.slide_in_bottom, R.anim.slide_still, R.anim.slide_still, R.anim.slide_out_bottom)
     /**
-     * This throws outside the window from onCreateView to onDestroy. Use getRootView for a
+     * This throws outside the window from onCreateView to onDestroy. Use rootView for a
      * nullable read.
      */
     val binding: VB get() = _binding!!
@@ -168,5 +169,5 @@ abstract class BaseFragment<VB : ViewBinding> : QMUIFragment() {
         return null
     }
 
-    fun getRootView() = _binding?.root
+    val rootView get() = _binding?.root
 }

@@ -19,6 +19,8 @@ class DateTimeAdapter : JsonDeserializer<DateTime>, JsonSerializer<DateTime> {
         context: JsonDeserializationContext?
     ): DateTime? {
         if (json?.asString.isNullOrEmpty()) return null
+        // serialize writes epoch milliseconds
+        if (json is JsonPrimitive && json.isNumber) return DateTime(json.asLong)
         try {
             return if (json?.asString?.length == 10) {
                 DateTime.parse(json?.asString, FORMAT_SHORT_TIME)

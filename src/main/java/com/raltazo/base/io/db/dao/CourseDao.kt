@@ -14,7 +14,7 @@ interface CourseDao {
 
     @Transaction
     @Query("SELECT * FROM course WHERE userId=:userId")
-    fun getCourseList(userId: String): List<Course>
+    fun getCourseList(userId: String): MutableList<Course>
 
     /**
      * REPLACE overwrites every column of an existing row with the same id.

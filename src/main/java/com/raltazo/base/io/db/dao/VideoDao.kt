@@ -23,10 +23,9 @@ interface VideoDao {
     fun getVideoById(nodeId: String, userId: String): Video
 
     /**
-     * Sums over one course's videos; with no matching rows COUNT gives zero and each SUM gives
-     * null.
+     * Sums over one course's videos; with no matching rows each SUM gives null, read as zero.
      */
-    @Query("SELECT COUNT(courseId) AS totalCount, SUM(fileSize) AS totalSize, SUM(progress) AS downloadProgress, SUM(duration) AS totalDuration, SUM(viewProgress) AS viewProgress FROM video WHERE courseId=:courseId AND userId=:userId")
+    @Query("SELECT SUM(speed) AS totalSpeed, SUM(progress) AS totalProgress, SUM(duration) AS totalDuration, SUM(viewProgress) AS totalViewProgress FROM video WHERE courseId=:courseId AND userId=:userId")
     fun countCourseInfo(courseId: String, userId: String) : CountTuple
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
