@@ -3,6 +3,7 @@ package com.raltazo.business.databinding;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -17,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Inflates every binding class in the build through its own inflate(), so a layout that doesn't match its binding fails. */
+/** Inflates every binding class in the build through its own inflate(), so a layout that doesn't match its binding fails (a plain Application: only the layouts are under test). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BindingInflateTest {
 
     @Test
