@@ -28,21 +28,21 @@ class DownloadSummaryTest {
 
         DbDataObservable.startDownloadCourseVideo("720", detail).subscribeOn(Schedulers.io()).blockingFirst()
 
-        // the download listener writes each video's progress until the course is complete
-        var course = DbDataObservable.getDownloadCourseList().subscribeOn(Schedulers.io()).blockingFirst().single()
+        // the download listener writes each video's state until every file is complete
+        val videos = Observable.fromCallable {
+            AppDatabase.getInstance().videoDao().getVideos("c1", MMKVPreference.instance.userId)
+        }.subscribeOn(Schedulers.io())
         val deadline = System.currentTimeMillis() + 20_000
-        while (course.downloadProgress != course.totalSize && System.currentTimeMillis() < deadline) {
+        while (!videos.blockingFirst().all { it.status == DownloadStatus.COMPLETE } && System.currentTimeMillis() < deadline) {
             Thread.sleep(200)
-            course = DbDataObservable.getDownloadCourseList().subscribeOn(Schedulers.io()).blockingFirst().single()
         }
+        assertEquals(firstChapter.map { it.id }.toSet(), videos.blockingFirst().map { it.nodeId }.toSet())
+        assertTrue(videos.blockingFirst().all { it.status == DownloadStatus.COMPLETE })
+
+        val course = DbDataObservable.getDownloadCourseList().subscribeOn(Schedulers.io()).blockingFirst().single()
         assertEquals("c1", course.id)
         assertTrue(course.totalSize!! > 0)
         assertEquals(course.totalSize, course.downloadProgress)
-        val videos = Observable.fromCallable {
-            AppDatabase.getInstance().videoDao().getVideos("c1", MMKVPreference.instance.userId)
-        }.subscribeOn(Schedulers.io()).blockingFirst()
-        assertEquals(firstChapter.map { it.id }.toSet(), videos.map { it.nodeId }.toSet())
-        assertTrue(videos.all { it.status == DownloadStatus.COMPLETE })
         // a finished course has no progress left to report
         assertEquals(0L, DbDataObservable.getCourseDownloadInfo(listOf(course)).count().blockingGet())
     }

@@ -789,7 +789,7 @@ class VideoPlayHelper(
          * Picking the current clarity only closes the popup. Otherwise the same node restarts at
          * the current position with the new clarity, falling back to "720" if the item is null.
          */
-        override fun onUpdate(position: Int, item: VideoInfo?): ItemVideoQualityBinding.() -> Unit = {
+        override fun onUpdate(position: Int, item: VideoInfo): ItemVideoQualityBinding.() -> Unit = {
             tvQuality.text =
                 qualityType[item?.videoClarity ?: ""] ?: ""
             root.setOnClickListener {
@@ -817,7 +817,7 @@ class VideoPlayHelper(
          * A null item is labelled with the 1f default, which shows as "1.0X". Picking the current
          * speed only closes the popup.
          */
-        override fun onUpdate(position: Int, item: SpeedValue?): ItemVideoSpeedBinding.() -> Unit = {
+        override fun onUpdate(position: Int, item: SpeedValue): ItemVideoSpeedBinding.() -> Unit = {
             tvSpeed.text = "${item?.speed ?: 1f}X"
             root.setOnClickListener {
                 speedPopup?.dismiss()

@@ -131,7 +131,7 @@ class DbDataObservable {
         /**
          * 删除已下载的课程
          */
-        fun deleteCourseFromDb(courseList: MutableList<Course>):Observable<Boolean> {
+        fun deleteCourseFromDb(courseList: List<Course>):Observable<Boolean> {
            // Only course rows are deleted. True is emitted once every course is processed, even
            // for an empty list.
            return Observable.fromIterable(courseList).map { course->

@@ -253,7 +253,7 @@ class ApiDataObservable {
         /**
          * 删除学习记录列表
          */
-        fun deleteStudyHistory(ids: MutableList<String>) =
+        fun deleteStudyHistory(ids: List<String>) =
             mApiService.deleteStudyHistory(mutableMapOf("ids" to ids))
                 .compose(transformEmptyToString())
 

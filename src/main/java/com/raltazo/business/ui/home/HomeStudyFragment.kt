@@ -283,7 +283,7 @@ class HomeStudyFragment: BaseFragment<FragmentHomeStudyBinding>() {
     }
 
     inner class RecordItemVH(parent: ViewGroup) : BindingViewHolder<ItemStudyRecordsBinding, CourseHistory>(parent, ItemStudyRecordsBinding::inflate) {
-        override fun onUpdate(position: Int, item: CourseHistory?): (ItemStudyRecordsBinding.() -> Unit) =
+        override fun onUpdate(position: Int, item: CourseHistory): (ItemStudyRecordsBinding.() -> Unit) =
             {
                 tvSectionName.text = "已学${item?.hadStudySum}节 | 共${item?.sum}节"
                 tvRecordName.text = item?.title ?: ""

@@ -314,7 +314,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding>(), Course
         } else {
             binding.ivCourseCover.visibility = View.VISIBLE
             binding.tvPlayAudition.visibility = View.VISIBLE
-            data.coverUrl?.also { loadImage(binding.ivCourseCover, this, it) }
+            data.coverUrl?.also { binding.ivCourseCover.loadImage(this, it) }
             binding.tvPurchased.visibility = View.GONE
         }
         // This returns early when tab 0 is already current. A list fragment built from an earlier

@@ -115,7 +115,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
             // The cover is loaded only when the placeholder drawable resolves, since loadImage is
             // given it as the fallback.
             if (defaultDrawable != null) {
-                binding.ivTopCover.loadImage(loader = this, model = it, type = LoadImageType.NORMAL, drawable = defaultDrawable)
+                binding.ivTopCover.loadImage(this, it, LoadImageType.NORMAL, defaultDrawable)
             }
         }
     }
@@ -236,7 +236,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
         // 1.课程图片
         binding.tvGoodsName.text = order.courseTitle
         order.coursePic?.let {
-            binding.ivOrderCover.loadImage(loader = this, model = it)
+            binding.ivOrderCover.loadImage(this, it)
         }
         // 2. 订单/售后状态 是否需要倒计时
         when (order.orderStatus) {

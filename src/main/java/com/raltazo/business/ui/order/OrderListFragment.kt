@@ -218,7 +218,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
     inner class OrderItemVH(parent: ViewGroup) :
         BindingViewHolder<ItemOrderMineBinding, OrderItem>(parent, ItemOrderMineBinding::inflate) {
 
-        override fun onUpdate(position: Int, item: OrderItem?) = OrderItemUpdater(this, item)
+        override fun onUpdate(position: Int, item: OrderItem) = OrderItemUpdater(this, item)
 
         fun initItemBtnStatus(item: OrderItem?) {
             // A null item or any other status falls to the last branch, which hides both buttons.

@@ -46,7 +46,7 @@ class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
     override fun onStart() {
         super.onStart()
         // Uses the overridden false value, so back press does not dismiss the dialog either.
-        dialog?.setCancelable(isCanceledOnTouchOutside)
+        dialog?.setCancelable(isCanceledOnTouchOutside())
     }
 
     override fun initParams(bundle: Bundle) {
@@ -128,6 +128,5 @@ class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
         fun onExamExit()
     }
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutside() = false
 }

@@ -48,7 +48,7 @@ class StudyNotesFragment : BaseFragment<FragmentStudyNotesBinding>() {
          */
         override fun onUpdate(
             position: Int,
-            item: Int?
+            item: Int
         ): (ItemStudyNotesBinding).() -> Unit = {
             root.setOnClickListener(NotesItemClickListener)
         }
