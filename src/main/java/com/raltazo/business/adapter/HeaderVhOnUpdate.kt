@@ -19,10 +19,7 @@ class HeaderVhOnUpdate(
         }
         binding.bannerIndex.setAdapter(vh.delegate.bannerAdapter)
 
-        binding.llIndexClass.setOnClickListener(HeaderVhCourseClickListener(this))
-        binding.llQuestionBank.setOnClickListener(HeaderVhQuestionBankClickListener(this))
-        binding.llIndexWelfare.setOnClickListener(HeaderVhWelfareClickListener(this))
-        // The exam entry has no page yet.
+        // The exam entry opens no page.
         binding.llIndexExam.setOnClickListener(HeaderVhEmptyClickListener)
     }
 }

@@ -6,7 +6,7 @@ import com.raltazo.base.objects.entity.Recommend
 import com.raltazo.base.ui.adapter.BaseVLayoutAdapter
 import com.raltazo.base.ui.adapter.BindingViewHolder
 
-class RecommendAdapter(
+class RecommendAdapter internal constructor(
     private val owner: RecommendAdapterFactory,
     function: (ViewGroup, Int) -> BindingViewHolder<*, Recommend>,
     function1: (Int) -> Int,

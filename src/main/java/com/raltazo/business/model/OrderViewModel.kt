@@ -31,13 +31,11 @@ class OrderViewModel:ViewModel() {
         MediatorLiveData()
     }
 
-    fun getOrderLiveData():LiveData<Resource<OrderItem>>{
-        return orderDetailData
-    }
+    val orderLiveData:LiveData<Resource<OrderItem>>
+        get() = orderDetailData
 
-    fun getOrderListLiveData():LiveData<Resource<ListResult<OrderItem>>>{
-        return orderListData
-    }
+    val orderListLiveData:LiveData<Resource<ListResult<OrderItem>>>
+        get() = orderListData
 
     fun getOrderListByStatus(orderStatus:String, page:Int){
         // Ten orders per page, filtered by status. The source is detached once its resource

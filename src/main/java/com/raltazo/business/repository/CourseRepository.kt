@@ -39,8 +39,8 @@ class CourseRepository : BaseRepository() {
      * 请求课程详情
      * @param courseId 课程Id
      */
-    fun requestCourseInfo(courseId: String): LiveData<Resource<CourseDetail?>> {
-        val netData = MutableLiveData<Resource<CourseDetail?>>()
+    fun requestCourseInfo(courseId: String): LiveData<Resource<CourseDetail>> {
+        val netData = MutableLiveData<Resource<CourseDetail>>()
         /**
          * notice: onNext接受的是在flatMap中Observable转换后的Observable中的最后返回值
          */
@@ -52,7 +52,7 @@ class CourseRepository : BaseRepository() {
 
         // If the network request fails, the storage step never runs and the error goes straight to
         // this observer.
-        val observer = SimpleObserverListener<CourseDetail?>(netData)
+        val observer = SimpleObserverListener<CourseDetail>(netData)
         observerSubscribe(observable, observer)
         return netData
     }
@@ -64,11 +64,11 @@ class CourseRepository : BaseRepository() {
      * @param duration 学习时长
      * @param videoProgress 视频进度
      */
-    fun updateStudyProgress(courseId: String, sectionId: String, duration: Int, videoProgress: Long): LiveData<Resource<String?>> {
-        val netData = MutableLiveData<Resource<String?>>()
+    fun updateStudyProgress(courseId: String, sectionId: String, duration: Int, videoProgress: Long): LiveData<Resource<String>> {
+        val netData = MutableLiveData<Resource<String>>()
         val observable = ApiDataObservable
             .updateCourseStudy(courseId, sectionId, duration, videoProgress)
-        val observer = SimpleObserverListener<String?>(netData, false)
+        val observer = SimpleObserverListener<String>(netData, false)
         observerSubscribe(observable, observer)
         return netData
     }
@@ -76,9 +76,9 @@ class CourseRepository : BaseRepository() {
     /**
      * 保存课程详情数据到本地存储
      */
-    fun syncCourseInfoByDb(detail: CourseDetail): LiveData<Resource<CourseDetail?>> {
-        val dbData = MutableLiveData<Resource<CourseDetail?>>()
-        val observer = SimpleObserverListener<CourseDetail?>(dbData)
+    fun syncCourseInfoByDb(detail: CourseDetail): LiveData<Resource<CourseDetail>> {
+        val dbData = MutableLiveData<Resource<CourseDetail>>()
+        val observer = SimpleObserverListener<CourseDetail>(dbData)
         val observable = DbDataObservable.syncCourseInfoByStorage(detail)
         observerSubscribe(observable, observer)
         return dbData
@@ -103,14 +103,14 @@ class CourseRepository : BaseRepository() {
     /**
      * 查询下载的课程列表
      */
-    fun getDownloadCourses(): LiveData<Resource<List<Course>?>> {
-        val dbData = MutableLiveData<Resource<List<Course>?>>()
-        val observer = SimpleObserverListener<List<Course>?>(dbData)
+    fun getDownloadCourses(): LiveData<Resource<List<Course>>> {
+        val dbData = MutableLiveData<Resource<List<Course>>>()
+        val observer = SimpleObserverListener<List<Course>>(dbData)
         val getDownloadCourseObservable = DbDataObservable.getDownloadCourseList()
         // startCourseList runs as a side effect on every list emitted from the database, before
         // the list reaches the observer unchanged. An exception thrown there reaches the observer
         // as an error instead of the list.
-        val observable = getDownloadCourseObservable.map { courses ->
+        val observable = getDownloadCourseObservable.map<List<Course>> { courses ->
             DownloadClientFactory.getOkDownloadClient().startCourseList(courses)
             courses
         }
@@ -144,7 +144,7 @@ class CourseRepository : BaseRepository() {
     /***
      * 课程下载状态
      */
-    fun getCourseDownloadInfo(courseList: List<Course>, listener: IObserverListener<CountTuple?>) {
+    fun getCourseDownloadInfo(courseList: List<Course>, listener: IObserverListener<CountTuple>) {
         val getCountTupleObservable = DbDataObservable.getCourseDownloadInfo(courseList)
         observerSubscribe("syncCourseInfo", getCountTupleObservable, listener)
     }

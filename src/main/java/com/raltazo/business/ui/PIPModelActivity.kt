@@ -97,7 +97,7 @@ class PIPModelActivity : AppCompatActivity() {
         // be properly updated.
         var requestCode = REQUEST_PREVIOUS
 
-        val previousIcon = if (playHelper.isHavePrevious) {
+        val previousIcon = if (playHelper.isHavePrevious()) {
             Icon.createWithResource(this, R.drawable.vec_previous_24)
         } else {
             Icon.createWithResource(this, R.drawable.vec_previous_disable_24)
@@ -131,7 +131,7 @@ class PIPModelActivity : AppCompatActivity() {
         var icon = Icon.createWithResource(this, iconId)
         actions.add(RemoteAction(icon, label, label, intent))
 
-        val nexIcon = if (playHelper.isHaveNext) {
+        val nexIcon = if (playHelper.isHaveNext()) {
             Icon.createWithResource(this, R.drawable.vec_next_24)
         } else {
             Icon.createWithResource(this, R.drawable.vec_next_disable_24)

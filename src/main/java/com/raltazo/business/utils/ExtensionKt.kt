@@ -56,6 +56,12 @@ fun BaseFragment<out ViewBinding>.checkLogin(callback: () -> Unit) {
     }
 }
 
+/**
+ * The same check for callers that hold the fragment instead of being it.
+ */
+@JvmName("checkLoginOf")
+fun checkLogin(baseFragment: BaseFragment<out ViewBinding>, callback: () -> Unit) = baseFragment.checkLogin(callback)
+
 fun gotoAccountLogin(fragmentManager: FragmentManager, callback: () -> Unit) {
     val accountDialog = LoginFragment.instance()
     accountDialog.mOnLoginListener = object : LoginFragment.OnLoginListener {
@@ -189,6 +195,13 @@ fun BaseDialogFragment<out ViewBinding>.requestMultiPermission(
     ).launch(permissions)
 }
 
+@JvmName("requestMultiPermissionOf")
+fun requestMultiPermission(
+    fragment: BaseDialogFragment<out ViewBinding>,
+    permissions: Array<String>,
+    callback: () -> Unit
+) = fragment.requestMultiPermission(permissions, callback)
+
 fun showPermissionSnackbar(parent: View) {
     SnackbarUtils.with(parent)
         .setDuration(0)
@@ -229,8 +242,13 @@ fun formatTime(date1: DateTime, date2: DateTime = getDateTimeNow()): String {
     }
 }
 
+fun DateTime.formatTime(): String = formatTime(this)
+
 /**
  * The default zone is read on every call, and formatTime's default argument is evaluated again on
  * each call.
  */
 fun getDateTimeNow(): DateTime = DateTime.now().withZone(DateTimeZone.getDefault())
+
+val dateTimeNow: DateTime
+    @JvmName("dateTimeNow") get() = getDateTimeNow()

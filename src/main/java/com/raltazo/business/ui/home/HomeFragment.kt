@@ -207,7 +207,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private fun showPrivacyDialog() {
         val privacyFragment = PrivacyFragment.instance()
-        privacyFragment.setPrivacyListener(object : PrivacyFragment.OnPrivacyAgreeListener {
+        privacyFragment.privacyListener = object : PrivacyFragment.OnPrivacyAgreeListener {
             override fun onPrivacyAgree(isAgree: Boolean) {
                 // The choice is stored either way; declining also pops this fragment.
                 MMKVPreference.instance.setPrivacyAgree(isAgree)
@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 startFragment(fragment)
             }
 
-        })
+        }
         privacyFragment.show(childFragmentManager, "privacy")
     }
 

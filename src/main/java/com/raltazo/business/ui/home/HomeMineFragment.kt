@@ -17,7 +17,6 @@ import com.raltazo.base.utils.RxUtils
 import com.raltazo.business.databinding.FragmentHomeMineBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
-import com.raltazo.business.ui.setting.SettingFragment
 import io.reactivex.disposables.Disposable
 
 /**
@@ -62,16 +61,9 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
     }
 
     private fun initViewClick() {
-        binding.rlMineHeader.setOnClickListener(HomeMineFragmentTopHeaderClick(this))
         binding.rlLayoutPro.setOnClickListener(HomeMineFragmentViewClick1(this))
         binding.tvProProivilege.setOnClickListener(HomeMineFragmentViewClick2(this))
-        binding.flUserOrder.setOnClickListener(HomeMineFragmentViewClick3(this))
-        binding.flUserWelfare.setOnClickListener(HomeMineFragmentViewClick4(this))
-        binding.flUserMessage.setOnClickListener(HomeMineFragmentViewClick5(this))
         binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
-        binding.flUserSetting.setOnClickListener {
-            startFragment(SettingFragment.instance())
-        }
         binding.btnPlanInvite.setOnClickListener {
             startFragment(WebExplorerFragment.instance(H5Options.buildForInviteHelp("邀请助力")))
         }
