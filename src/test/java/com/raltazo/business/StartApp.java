@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import androidx.startup.TestAppStart;
 import stubserver.StubServer;
 
 /**
@@ -40,32 +42,28 @@ import stubserver.StubServer;
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private int step;
 
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        StubServer server = StubServer.start(Integer.getInteger("server.port", 0));
-        System.setProperty("icare.api.url", server.baseUrl());
-        System.setProperty("icare.oss.endpoint", server.baseUrl());
+        // The process starts as on a phone: the manifest's providers run the app's Initializers.
+        Application app = TestAppStart.INSTANCE.start();
+        StubServer server = TestAppStart.INSTANCE.getServer();
         System.out.println("Replacement server at " + server.baseUrl());
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
-            activities.add(Robolectric.buildActivity(cls, main).setup().get());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+        open(cls, main);
+        settle();
+        show("start");
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.split(";")) {
+            if (tap.trim().isEmpty()) continue;
+            perform(tap.trim());
             settle();
-            show("start");
-            String taps = System.getProperty("taps", "");
-            for (String tap : taps.split(";")) {
-                if (tap.trim().isEmpty()) continue;
-                perform(tap.trim());
-                settle();
-                show(tap.trim());
-            }
-        } finally {
-            server.stop();
+            show(tap.trim());
         }
     }
 
@@ -80,10 +78,23 @@ public class StartApp {
             }
             if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activities.add(Robolectric.buildActivity(cls, next).setup().get());
+                open(cls, next);
             }
-            activities.removeIf(Activity::isFinishing);
+            // A finished activity is destroyed, as the system does, so its window leaves the screen.
+            for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
+                if (c.get().isFinishing()) {
+                    c.pause().stop().destroy();
+                    controllers.remove(c);
+                    activities.remove(c.get());
+                }
+            }
         }
+    }
+
+    private void open(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        activities.add(controller.get());
     }
 
     private void perform(String tap) throws Exception {
@@ -146,6 +157,9 @@ public class StartApp {
         views.setAccessible(true);
         List<View> all = new ArrayList<>((List<View>) views.get(instance));
         all.removeIf(v -> v.getVisibility() != View.VISIBLE || v.getWidth() == 0);
+        // Window types stack as on a device: activity windows under their dialogs and popups.
+        all.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                ? ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return all;
     }
 
@@ -160,6 +174,20 @@ public class StartApp {
         for (View r : roots) {
             int[] at = new int[2];
             r.getLocationOnScreen(at);
+            // A dialog's window is placed by its gravity and dims what is under it, as on a device.
+            if (r.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+                android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) r.getLayoutParams();
+                if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(android.graphics.Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                if (lp.type != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    android.graphics.Rect frame = new android.graphics.Rect();
+                    android.view.Gravity.apply(lp.gravity, r.getWidth(), r.getHeight(),
+                            new android.graphics.Rect(0, 0, bmp.getWidth(), bmp.getHeight()), frame);
+                    at[0] = frame.left;
+                    at[1] = frame.top;
+                }
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
             r.draw(canvas);

@@ -17,7 +17,12 @@ class HeaderVhOnUpdate(
         ScreenCoverManager.get().getCoverUrlByType("1")?.let {
             binding.ivHomeCover.loadImage(vh.delegate.mContext, it)
         }
-        binding.bannerIndex.setAdapter(vh.delegate.bannerAdapter)
+        // The banner takes its adapter once (a second set registers it twice); a rebound row
+        // that was recycled starts cycling again.
+        if (binding.bannerIndex.adapter !== vh.delegate.bannerAdapter) {
+            binding.bannerIndex.setAdapter(vh.delegate.bannerAdapter)
+        }
+        binding.bannerIndex.start()
 
         // The exam entry opens no page.
         binding.llIndexExam.setOnClickListener(HeaderVhEmptyClickListener)

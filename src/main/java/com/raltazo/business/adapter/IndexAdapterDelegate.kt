@@ -129,6 +129,9 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, val mCont
         // With `true`, sub-adapters share one view type space, so the type constants above cannot
         // collide.
         delegateAdapter = DelegateAdapter(virtualLayoutManager, true)
+        // The header and title rows are bound with their view types as items, as a row can't be
+        // bound without one.
+        headerAdapter.update(listOf(TYPE_HEADER, TYPE_TITLE_HEADER))
         mAdapters = mutableListOf(headerAdapter, recommendAdapter)
         //老师
         mAdapters.add(TitleAdapter("良师益友", R.drawable.bg_teacher, SizeUtils.dp2px(24F), SizeUtils.dp2px(8F)))
@@ -141,7 +144,7 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, val mCont
         // Before any news loads, the footer shows the "no more data" text.
         loadMoreAdapter.add(STATE_MORE_EMPTY)
         mAdapters.add(loadMoreAdapter)
-        // The order of mAdapters is the order on screen: header, recommend, teacher title,
+        // The order of mAdapters is the order on screen: header and recommend title, recommend, teacher title,
         // teachers, news title, news, footer.
         delegateAdapter.setAdapters(mAdapters)
     }
@@ -243,6 +246,10 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, val mCont
      */
     inner class TitleAdapter(title: String, bgRes: Int, marginTop:Int=0,marginBottom:Int=0) : BaseVLayoutAdapter<Int, BindingViewHolder<*, Int>>(
         TitleHeaderFactory(title, bgRes, marginTop, marginBottom), TitleItemType) {
+        init {
+            update(TYPE_TITLE_HEADER)
+        }
+
         override fun getItemCount(): Int {
             return 1
         }

@@ -14,8 +14,8 @@ class RecommendAdapter internal constructor(
 ) :
     BaseVLayoutAdapter<Recommend, BindingViewHolder<*,Recommend>>(function, function1, helper) {
     /**
-     * Always reports three rows, independent of the backing data's size; layout comes from the
-     * given helper.
+     * At most three rows, one per recommendation held (a row can't be bound without one); layout
+     * comes from the given helper.
      */
-    override fun getItemCount(): Int = 3
+    override fun getItemCount(): Int = minOf(3, mData.size)
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.startup.TestAppStart
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.span.QMUITouchableSpan
@@ -18,10 +19,7 @@ import com.raltazo.business.ui.home.HomeIndexFragment
 import com.raltazo.business.ui.home.HomeMineFragment
 import com.raltazo.business.ui.home.HomeStudyFragment
 import com.raltazo.business.ui.home.WebExplorerFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import stubserver.StubServer
 import java.time.Duration
 
 /** The app started as a phone starts it, against the replacement server. */
@@ -40,19 +37,13 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 class StartTest {
-    private lateinit var server: StubServer
-
     @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("icare.api.url", server.baseUrl())
-        System.setProperty("icare.oss.endpoint", server.baseUrl())
+    fun startApp() {
+        TestAppStart.server
+        TestAppStart.start()
         MMKVPreference.instance.logout()
         MMKVPreference.instance.privacyAgree = true
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun launcherOpensHomeWithTheServersFeedAndPagesTheNews() {
@@ -64,9 +55,9 @@ class StartTest {
         // Scrolling down shows the teachers, the first news page, then the second page and the end.
         val list = index.requireView().findViewById<RecyclerView>(R.id.rv_index_container)
         val seen = mutableSetOf<String>()
-        repeat(12) {
+        repeat(20) {
             list.scrollBy(0, 600)
-            settle(5)
+            settle(3)
             seen += texts(list)
         }
         assertTrue(seen.containsAll(listOf("良师益友", "王丽华", "新闻快讯", "护理人员职业防护新规发布")))
@@ -134,7 +125,7 @@ class StartTest {
 
         val page = activity.currentFragment as WebExplorerFragment
         assertEquals("https://h5.healthcare.example/agreement/privacyAgreement", shadowOf(page.mWebView).lastLoadedUrl)
-        assertTrue(texts(page.requireView()).contains("隐私政策"))
+        assertEquals("隐私政策", page.binding.tbTopbar.title.toString())
     }
 
     /** The launcher as the phone opens it; after its delay it opens CareMainActivity and closes. */

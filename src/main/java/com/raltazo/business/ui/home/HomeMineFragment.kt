@@ -14,6 +14,7 @@ import com.raltazo.base.objects.event.LogoutEvent
 import com.raltazo.base.objects.event.MemberEvent
 import com.raltazo.base.ui.arch.BaseFragment
 import com.raltazo.base.utils.RxUtils
+import com.raltazo.business.R
 import com.raltazo.business.databinding.FragmentHomeMineBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
@@ -87,7 +88,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
     private fun initUserData() {
         val user = MMKVPreference.getInstance().user
         if (user == null) {
-            binding.ivUserAvatar.setImageDrawable(null)
+            binding.ivUserAvatar.setImageResource(R.color.app_color_placeholder)
             binding.tvUserNickname.text = "点击登录"
             binding.tvMemberTitle.text = "登录后开始学习"
             binding.ivMemberV.visibility = View.GONE
