@@ -1,6 +1,7 @@
 package com.raltazo.business.ui
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -18,6 +19,7 @@ import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.home.HomeIndexFragment
 import com.raltazo.business.ui.home.HomeMineFragment
 import com.raltazo.business.ui.home.HomeStudyFragment
+import com.raltazo.business.ui.home.WebBridgeFragment
 import com.raltazo.business.ui.home.WebExplorerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -63,6 +65,20 @@ class StartTest {
         assertTrue(seen.containsAll(listOf("良师益友", "王丽华", "新闻快讯", "护理人员职业防护新规发布")))
         assertTrue("page 2 is loaded", seen.contains("护理文书书写规范"))
         assertTrue(seen.contains("没有更多数据了"))
+    }
+
+    @Test
+    fun bannerOpensItsPageInTheBridgePage() {
+        val activity = launch()
+        val banner = activity.findViewById<View>(R.id.banner_index)
+        descendants(banner).first { it.hasOnClickListeners() && it.getGlobalVisibleRect(Rect()) }.performClick()
+        settle()
+
+        // The page shown is whichever banner the loop is on; it opens that banner's own link.
+        val page = activity.currentFragment as WebBridgeFragment
+        val link = mapOf("Pro 会员限时五折" to "/memberPlan?", "内科护理精讲上线" to "/infoDetail?id=b2&", "护考冲刺营" to "/infoDetail?id=b3&")
+        val url = shadowOf(page.mWebView).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://h5.healthcare.example" + link[page.binding.tbTopbar.title.toString()]))
     }
 
     @Test
@@ -148,6 +164,9 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
