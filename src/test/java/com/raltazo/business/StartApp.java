@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.startup.TestAppStart;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -45,12 +46,10 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        StubServer server = StubServer.start(Integer.getInteger("server.port", 0));
-        System.setProperty("icare.api.url", server.baseUrl());
-        System.setProperty("icare.oss.endpoint", server.baseUrl());
+        StubServer server = TestAppStart.INSTANCE.getServer();
         System.out.println("Replacement server at " + server.baseUrl());
         try {
-            Application app = RuntimeEnvironment.getApplication();
+            Application app = TestAppStart.INSTANCE.start();
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
