@@ -23,6 +23,7 @@ object TestAppStart {
     }
 
     fun start(): Application {
+        server
         val app = RuntimeEnvironment.getApplication()
         AppInitializer.setDelegate(AppInitializer(app))
         val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
