@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.startup.TestAppStart;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -26,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import androidx.startup.TestAppStart;
 import stubserver.StubServer;
 
 /**
@@ -48,22 +48,26 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        // The process starts as on a phone: the manifest's providers run the app's Initializers.
-        Application app = TestAppStart.INSTANCE.start();
         StubServer server = TestAppStart.INSTANCE.getServer();
         System.out.println("Replacement server at " + server.baseUrl());
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
-        open(cls, main);
-        settle();
-        show("start");
-        String taps = System.getProperty("taps", "");
-        for (String tap : taps.split(";")) {
-            if (tap.trim().isEmpty()) continue;
-            perform(tap.trim());
+        try {
+            // The process starts as on a phone: the manifest's providers run the app's Initializers.
+            Application app = TestAppStart.INSTANCE.start();
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+            open(cls, main);
             settle();
-            show(tap.trim());
+            show("start");
+            String taps = System.getProperty("taps", "");
+            for (String tap : taps.split(";")) {
+                if (tap.trim().isEmpty()) continue;
+                perform(tap.trim());
+                settle();
+                show(tap.trim());
+            }
+        } finally {
+            server.stop();
         }
     }
 

@@ -41,7 +41,6 @@ import java.time.Duration
 class StartTest {
     @Before
     fun startApp() {
-        TestAppStart.server
         TestAppStart.start()
         MMKVPreference.instance.logout()
         MMKVPreference.instance.privacyAgree = true
