@@ -1,7 +1,6 @@
 package com.raltazo.business.adapter
 
 import android.content.Context
-import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
