@@ -1,6 +1,7 @@
 // Stand-in for QMUI arch's QMUIFragmentActivity (not served by Maven Central): hosts QMUIFragments in one container, on a back stack.
 package com.qmuiteam.qmui.arch;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -51,6 +53,7 @@ public abstract class QMUIFragmentActivity extends QMUIActivity {
         mFragmentContainer = new FrameLayout(this);
         mFragmentContainer.setId(R.id.qmui_arch_fragment_container);
         setContentView(mFragmentContainer);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::showDialogsOfCurrentPage);
         // After a recreation the fragment manager brings the pages back itself.
         if (savedInstanceState == null) {
             Fragment first = createFirstFragment();
@@ -110,6 +113,22 @@ public abstract class QMUIFragmentActivity extends QMUIActivity {
             transaction.hide(current);
         }
         return transaction.addToBackStack(tag).commitAllowingStateLoss();
+    }
+
+    /** A page's dialogs are seen only while the page is on top: a page started over it covers them too. */
+    private void showDialogsOfCurrentPage() {
+        Fragment current = getCurrentFragment();
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                Dialog dialog = child instanceof DialogFragment ? ((DialogFragment) child).getDialog() : null;
+                if (dialog == null) continue;
+                if (page == current) {
+                    dialog.show();
+                } else {
+                    dialog.hide();
+                }
+            }
+        }
     }
 
     /** Closes the top page; with only the first page left, closes the activity. */

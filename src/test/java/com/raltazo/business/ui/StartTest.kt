@@ -141,6 +141,11 @@ class StartTest {
         val page = activity.currentFragment as WebExplorerFragment
         assertEquals("https://h5.healthcare.example/agreement/privacyAgreement", shadowOf(page.mWebView).lastLoadedUrl)
         assertEquals("隐私政策", page.binding.tbTopbar.title.toString())
+        // The page is read without the dialog over it; back on the home page the choice is still asked.
+        assertNull(privacyDialog(activity))
+        activity.onBackPressed()
+        settle()
+        assertTrue(privacyDialog(activity) != null)
     }
 
     /** The launcher as the phone opens it; after its delay it opens CareMainActivity and closes. */
