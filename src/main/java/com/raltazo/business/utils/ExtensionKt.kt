@@ -56,6 +56,9 @@ fun BaseFragment<out ViewBinding>.checkLogin(callback: () -> Unit) {
     }
 }
 
+/** The call forms checkLogin(fragment) {…} and checkLogin(baseFragment = this) {…} run the extension above. */
+@JvmName("checkLoginOf") fun checkLogin(baseFragment: BaseFragment<out ViewBinding>, callback: () -> Unit) = baseFragment.checkLogin(callback)
+
 fun gotoAccountLogin(fragmentManager: FragmentManager, callback: () -> Unit) {
     val accountDialog = LoginFragment.instance()
     accountDialog.mOnLoginListener = object : LoginFragment.OnLoginListener {
@@ -189,6 +192,8 @@ fun BaseDialogFragment<out ViewBinding>.requestMultiPermission(
     ).launch(permissions)
 }
 
+@JvmName("requestMultiPermissionOf") fun requestMultiPermission(dialogFragment: BaseDialogFragment<out ViewBinding>, permissions: Array<String>, callback: () -> Unit) = dialogFragment.requestMultiPermission(permissions, callback)
+
 fun showPermissionSnackbar(parent: View) {
     SnackbarUtils.with(parent)
         .setDuration(0)
@@ -228,6 +233,8 @@ fun formatTime(date1: DateTime, date2: DateTime = getDateTimeNow()): String {
         "${Seconds.secondsBetween(date1, date2).seconds}秒前"
     }
 }
+
+fun DateTime.formatTime() = formatTime(this)
 
 /**
  * The default zone is read on every call, and formatTime's default argument is evaluated again on
