@@ -241,3 +241,5 @@ fun DateTime.formatTime() = formatTime(this)
  * each call.
  */
 fun getDateTimeNow(): DateTime = DateTime.now().withZone(DateTimeZone.getDefault())
+
+@get:JvmName("dateTimeNowValue") val dateTimeNow: DateTime get() = getDateTimeNow()
