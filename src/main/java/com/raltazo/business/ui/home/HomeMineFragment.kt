@@ -61,8 +61,10 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
     }
 
     private fun initViewClick() {
+        binding.rlMineHeader.setOnClickListener(HomeMineFragmentTopHeaderClick(this))
         binding.rlLayoutPro.setOnClickListener(HomeMineFragmentViewClick1(this))
         binding.tvProProivilege.setOnClickListener(HomeMineFragmentViewClick2(this))
+        binding.flUserMessage.setOnClickListener(HomeMineFragmentViewClick5(this))
         binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
         binding.btnPlanInvite.setOnClickListener {
             startFragment(WebExplorerFragment.instance(H5Options.buildForInviteHelp("邀请助力")))

@@ -1,0 +1,127 @@
+package com.raltazo.business.ui.launcher
+
+import android.os.Looper
+import androidx.startup.TestAppStart
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.raltazo.base.io.storage.MMKVPreference
+import com.raltazo.business.ui.CareMainActivity
+import com.raltazo.business.ui.LauncherActivity
+import com.raltazo.business.ui.mine.MessageFragment
+import com.raltazo.business.ui.mine.UserProfileFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Login from the Mine tab (account and WeChat), the screen asked for after it, the profile and the messages. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+class LoginTest {
+    private lateinit var main: CareMainActivity
+
+    @Before
+    fun openMineTab() {
+        TestAppStart.start()
+        MMKVPreference.instance.logout()
+        MMKVPreference.instance.privacyAgree = true
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        main = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        settle()
+        tap("我的")
+    }
+
+    @After
+    fun logout() = MMKVPreference.instance.logout()
+
+    @Test
+    fun accountLoginOpensTheAskedScreenWithTheServersAnnouncements() {
+        tap("我的消息")
+        assertNotNull("login dialog", find("微信一键登录"))
+        tap("手机号登录")
+        type("id/edt_account", "demo")
+        tap("登录")
+        assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast())
+        assertNull(MMKVPreference.instance.user)
+
+        type("id/edt_password", "demo123")
+        tap("登录")
+        assertEquals("u1", MMKVPreference.instance.user!!.id)
+        assertEquals("u1", TestAppStart.server.store().userIdOfToken(MMKVPreference.instance.token))
+        assertTrue(main.currentFragment is MessageFragment)
+        assertNotNull(find("平台服务协议更新公告"))
+        assertNull(find("模拟考试时间安排"))
+        tap("考试安排")
+        assertNotNull(find("模拟考试时间安排"))
+        assertNull(find("系统维护通知"))
+    }
+
+    @Test
+    fun wxLoginOpensTheProfileWhereTheNameIsSaved() {
+        tap("点击登录")
+        tap("微信一键登录")
+        assertEquals("u3", MMKVPreference.instance.user!!.id)
+        assertTrue(main.currentFragment is UserProfileFragment)
+        assertNotNull(find("微信同学"))
+
+        tap("id/fl_profile_name")
+        type("id/edt_name", "")
+        tap("id/btn_save")
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast())
+        type("id/edt_name", "护理新人")
+        tap("id/btn_save")
+        // The stored user is the one queryUserInfo answered after the edit.
+        assertEquals("护理新人", MMKVPreference.instance.user!!.name)
+        assertNotNull(find("护理新人"))
+        main.onBackPressed()
+        settle()
+        assertEquals("护理新人", (find("id/tv_user_nickname") as TextView).text.toString())
+    }
+
+    /** Lets the server's answers come back to the main thread. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun tap(what: String) {
+        var v: View = find(what) ?: throw AssertionError("nothing on screen matches $what")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        settle()
+    }
+
+    private fun type(what: String, text: String) = (find(what) as EditText).setText(text)
+
+    /** A view shown in any window, the top one first, by id ("id/name") or by its text. */
+    @Suppress("UNCHECKED_CAST")
+    private fun find(what: String): View? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        val roots = views.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return roots.reversed().firstNotNullOfOrNull { find(it, what) }
+    }
+
+    private fun find(v: View, what: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        if (what.startsWith("id/")) v.id > 0 && what.substring(3) == v.resources.getResourceEntryName(v.id)
+        else v is TextView && what == v.text.toString() -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), what) }
+        else -> null
+    }
+}
