@@ -110,7 +110,7 @@ class UIStateDelegate<T>(
 
     init {
         with(mAdapters) {
-            mAdapters.add(stateAdapter)
+            mAdapters.add(stateAdapter.apply { update(STATE_LOADING) })
         }
         mVAdapter.setAdapters(mAdapters)
         with(recyclerList) {

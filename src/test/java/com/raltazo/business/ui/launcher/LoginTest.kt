@@ -36,6 +36,7 @@ class LoginTest {
 
     @Before
     fun openMineTab() {
+        TestAppStart.server
         TestAppStart.start()
         MMKVPreference.instance.logout()
         MMKVPreference.instance.privacyAgree = true
@@ -56,7 +57,7 @@ class LoginTest {
         tap("手机号登录")
         type("id/edt_account", "demo")
         tap("登录")
-        assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast())
+        assertEquals("密码不能为空！", toast())
         assertNull(MMKVPreference.instance.user)
 
         type("id/edt_password", "demo123")
@@ -82,7 +83,7 @@ class LoginTest {
         tap("id/fl_profile_name")
         type("id/edt_name", "")
         tap("id/btn_save")
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入昵称", toast())
         type("id/edt_name", "护理新人")
         tap("id/btn_save")
         // The stored user is the one queryUserInfo answered after the edit.
@@ -91,6 +92,15 @@ class LoginTest {
         main.onBackPressed()
         settle()
         assertEquals("护理新人", (find("id/tv_user_nickname") as TextView).text.toString())
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { firstText(it) }
+
+    private fun firstText(v: View): String? = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
+        else -> null
     }
 
     /** Lets the server's answers come back to the main thread. */
