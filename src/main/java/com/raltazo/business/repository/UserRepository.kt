@@ -204,7 +204,7 @@ class UserRepository : BaseRepository() {
     fun requestDeleteStudyHistory(ids: List<String>): LiveData<Resource<String>> {
         val data = MutableLiveData<Resource<String>>()
         observerSubscribe(
-            ApiDataObservable.deleteStudyHistory(ids.toMutableList()),
+            ApiDataObservable.deleteStudyHistory(ids),
             SimpleObserverListener(data)
         )
         return data
