@@ -1,6 +1,7 @@
 package com.raltazo.business.ui.launcher
 
 import android.os.Bundle
+import android.view.Gravity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.raltazo.base.objects.enums.Status
@@ -10,7 +11,7 @@ import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
 
 /**
- * 账号登录：账号和密码交给 UserViewModel.accountLogin，登录成功后回调并关闭
+ * 账号密码登录。输入的检查与出错提示在 UserRepository 中，登录成功后通过 mOnLoginListener 通知。
  */
 class LoginFragment : BaseDialogFragment<FragmentLoginBinding>() {
 
@@ -20,37 +21,44 @@ class LoginFragment : BaseDialogFragment<FragmentLoginBinding>() {
 
     var mOnLoginListener: OnLoginListener? = null
 
-    /**
-     * The shared user data may still hold an earlier login; only answers to this dialog's own
-     * request count.
-     */
-    private var isLoginRequested = false
-
     private val userModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory())[UserViewModel::class.java]
     }
 
-    override fun initDataObserver() {
-        binding.ibClose.setOnClickListener { dismiss() }
-        binding.btnLogin.setOnClickListener {
-            isLoginRequested = true
-            userModel.accountLogin(
-                binding.edtAccount.text.toString().trim(),
-                binding.edtPassword.text.toString()
-            )
-        }
-        // Failures are shown by the request's listener; the dialog stays for another try.
-        userModel.user.observe(this, Observer {
-            if (isLoginRequested && it?.status == Status.SUCCESS && it.data != null) {
-                mOnLoginListener?.onLogin()
-                dismiss()
-            }
-        })
-    }
+    // The user data is shared, so only results after this dialog's own request count.
+    private var isLogging = false
 
     override fun initParams(bundle: Bundle) {}
 
+    override fun initDataObserver() {
+        userModel.user.observe(this, Observer {
+            if (!isLogging) return@Observer
+            when (it?.status) {
+                Status.START -> showLoading("正在登录...")
+                Status.SUCCESS -> {
+                    isLogging = false
+                    hideLoading()
+                    dismiss()
+                    mOnLoginListener?.onLogin()
+                }
+                Status.FAILED -> {
+                    isLogging = false
+                    hideLoading()
+                }
+                else -> {}
+            }
+        })
+
+        binding.btnLogin.setOnClickListener {
+            isLogging = true
+            userModel.accountLogin(binding.edtAccount.text.toString().trim(), binding.edtPassword.text.toString())
+        }
+        binding.ibClose.setOnClickListener { dismiss() }
+    }
+
     override fun isCanceledOnTouchOutside() = false
+
+    override fun dialogGravity() = Gravity.BOTTOM
 
     interface OnLoginListener {
         fun onLogin()
