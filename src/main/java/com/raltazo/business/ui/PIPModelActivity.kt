@@ -97,7 +97,7 @@ class PIPModelActivity : AppCompatActivity() {
         // be properly updated.
         var requestCode = REQUEST_PREVIOUS
 
-        val previousIcon = if (playHelper.isHavePrevious) {
+        val previousIcon = if (playHelper.isHavePrevious()) {
             Icon.createWithResource(this, R.drawable.vec_previous_24)
         } else {
             Icon.createWithResource(this, R.drawable.vec_previous_disable_24)
@@ -106,7 +106,7 @@ class PIPModelActivity : AppCompatActivity() {
         // The previous and next actions always send their broadcast. Only the icon shows whether a
         // neighbour exists.
         var intent = PendingIntent.getBroadcast(this,
-            requestCode, Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_PREVIOUS), 0)
+            requestCode, Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_PREVIOUS), PendingIntent.FLAG_IMMUTABLE)
         actions.add(RemoteAction(previousIcon, labelPrevious, labelPrevious, intent))
 
         val controlType: Int
@@ -127,18 +127,18 @@ class PIPModelActivity : AppCompatActivity() {
                 // You need to use distinct request codes for play and pause, or the PendingIntent won't
                 // be properly updated.
                 PendingIntent.getBroadcast(this,
-                    requestCode, Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, controlType), 0)
+                    requestCode, Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, controlType), PendingIntent.FLAG_IMMUTABLE)
         var icon = Icon.createWithResource(this, iconId)
         actions.add(RemoteAction(icon, label, label, intent))
 
-        val nexIcon = if (playHelper.isHaveNext) {
+        val nexIcon = if (playHelper.isHaveNext()) {
             Icon.createWithResource(this, R.drawable.vec_next_24)
         } else {
             Icon.createWithResource(this, R.drawable.vec_next_disable_24)
         }
 
         intent = PendingIntent.getBroadcast(this,
-            REQUEST_NEXT, Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_NEXT), 0)
+            REQUEST_NEXT, Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_NEXT), PendingIntent.FLAG_IMMUTABLE)
         actions.add(RemoteAction(nexIcon, labelNext, labelNext, intent))
 
         mPictureInPictureParamsBuilder.setActions(actions)
@@ -340,7 +340,7 @@ class PIPModelActivity : AppCompatActivity() {
             params.height = RelativeLayout.LayoutParams.MATCH_PARENT
             params.width = RelativeLayout.LayoutParams.MATCH_PARENT
             params.topMargin = 0
-            registerReceiver(mReceiver, IntentFilter(ACTION_MEDIA_CONTROL))
+            registerReceiver(mReceiver, IntentFilter(ACTION_MEDIA_CONTROL), Context.RECEIVER_NOT_EXPORTED)
         } else {
             // Outside PiP the player is 235 dp tall below the status bar, the same height used for
             // the aspect ratio in minimize.

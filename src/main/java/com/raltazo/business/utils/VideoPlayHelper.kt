@@ -839,7 +839,8 @@ class VideoPlayHelper(
         }
         // The height is 35dp per quality entry, with at least one entry's height when the list is
         // missing. For example, 4 entries give 140dp.
-        qualityPopup = mContext.recyclerPopup(
+        qualityPopup = recyclerPopup(
+            mContext,
             QMUIDisplayHelper.dp2px(mContext, 100),
             QMUIDisplayHelper.dp2px(mContext, 35) * (playCourseNode?.videoList?.size ?: 1),
             videoAdapter
@@ -857,7 +858,8 @@ class VideoPlayHelper(
     private fun showSpeedPopup(view: View) {
         speedAdapter.update(speedList)
         // The height is 30dp per speed entry, so the 5 entries in speedList give 150dp.
-        speedPopup = mContext.recyclerPopup(
+        speedPopup = recyclerPopup(
+            mContext,
             QMUIDisplayHelper.dp2px(mContext, 100),
             QMUIDisplayHelper.dp2px(mContext, 30) * speedList.size,
             speedAdapter

@@ -258,7 +258,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding>(), Course
         }
         courseDetail = data
         playHelper = VideoPlayHelper(mContext, binding.aliPlayer, this, courseDetail)
-        playHelper?.setMVideoPlayListener(object : VideoPlayHelper.OnVideoPlayListener {
+        playHelper?.mVideoPlayListener = object : VideoPlayHelper.OnVideoPlayListener {
             override fun onUpdateStudyInfo(sectionId: String, total: Int, currentPosition: Long) {
                 // This flag decides whether onDestroy posts an UpdateStudyEvent.
                 isUpdatedVideoPlay = true
@@ -287,7 +287,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding>(), Course
             override fun onBackClick() {
                 popBackStack()
             }
-        })
+        }
         binding.tvCourseTitle.text = data.title ?: ""
         binding.tvCourseView.text = "${data.visitSum}人观看过"
         // Fractional minutes are truncated, so 12.9 shows as 12.
@@ -314,7 +314,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding>(), Course
         } else {
             binding.ivCourseCover.visibility = View.VISIBLE
             binding.tvPlayAudition.visibility = View.VISIBLE
-            data.coverUrl?.also { loadImage(binding.ivCourseCover, this, it) }
+            data.coverUrl?.also { binding.ivCourseCover.loadImage(this, it) }
             binding.tvPurchased.visibility = View.GONE
         }
         // This returns early when tab 0 is already current. A list fragment built from an earlier
@@ -348,7 +348,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding>(), Course
                         playHelper?.playInfo?.chapterPosition ?: -1,
                         playHelper?.playInfo?.nodePosition ?: -1
                     )
-                    mCourseList?.setOnCourseClickListener(this)
+                    mCourseList?.onCourseClickListener = this
                     mCourseList?.also { fragmentTransaction.add(R.id.fl_container, it, fragmentTags[0]) }
                 } else {
                     fragmentTransaction.show(mCourseList!!)

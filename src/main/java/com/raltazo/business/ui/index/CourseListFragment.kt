@@ -110,7 +110,7 @@ class CourseListFragment : BaseFragment<FragmentCourseListBinding>() {
      * Only the field changes; the list is not redrawn here.
      */
     fun updateBought(haveBought: String?) {
-        courseData?.haveBought = haveBought
+        courseData?.isHaveBought = haveBought
     }
 
     fun updateNodeProgress(){
