@@ -366,10 +366,10 @@ class PIPModelActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released after the study update event is posted and before the PiP flag is
-        // cleared.
+        // The player reports the time watched and is released after the study update event is
+        // posted and before the PiP flag is cleared.
         RxBus.getInstance().post(UpdateStudyEvent())
-        mVideoView.onDestroy()
+        playHelper.onDestroy()
         PipModelHelper.setInPipModel(false)
         PipModelHelper.checkMainExistActivity()
         // The position defaults to 0 when the helper has none. navigatorCourse tells listeners
