@@ -12,7 +12,7 @@ class TagItemVH(parent: ViewGroup) :
     /**
      * Tag ids "1" and "2" show a fixed image; any other id, or a null item, shows tagName as text.
      */
-    override fun onUpdate(position: Int, item: CourseTag?): ItemCourseTagBinding.() -> Unit = {
+    override fun onUpdate(position: Int, item: CourseTag): ItemCourseTagBinding.() -> Unit = {
         when (item?.tagId) {
             "1" -> { // VIP专享
                 // Every branch sets both views because holders are reused and would otherwise keep

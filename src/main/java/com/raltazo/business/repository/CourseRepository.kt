@@ -64,11 +64,11 @@ class CourseRepository : BaseRepository() {
      * @param duration 学习时长
      * @param videoProgress 视频进度
      */
-    fun updateStudyProgress(courseId: String, sectionId: String, duration: Int, videoProgress: Long): LiveData<Resource<String?>> {
-        val netData = MutableLiveData<Resource<String?>>()
+    fun updateStudyProgress(courseId: String, sectionId: String, duration: Int, videoProgress: Long): LiveData<Resource<String>> {
+        val netData = MutableLiveData<Resource<String>>()
         val observable = ApiDataObservable
             .updateCourseStudy(courseId, sectionId, duration, videoProgress)
-        val observer = SimpleObserverListener<String?>(netData, false)
+        val observer = SimpleObserverListener<String>(netData, false)
         observerSubscribe(observable, observer)
         return netData
     }
@@ -76,9 +76,9 @@ class CourseRepository : BaseRepository() {
     /**
      * 保存课程详情数据到本地存储
      */
-    fun syncCourseInfoByDb(detail: CourseDetail): LiveData<Resource<CourseDetail?>> {
-        val dbData = MutableLiveData<Resource<CourseDetail?>>()
-        val observer = SimpleObserverListener<CourseDetail?>(dbData)
+    fun syncCourseInfoByDb(detail: CourseDetail): LiveData<Resource<CourseDetail>> {
+        val dbData = MutableLiveData<Resource<CourseDetail>>()
+        val observer = SimpleObserverListener<CourseDetail>(dbData)
         val observable = DbDataObservable.syncCourseInfoByStorage(detail)
         observerSubscribe(observable, observer)
         return dbData
@@ -110,7 +110,7 @@ class CourseRepository : BaseRepository() {
         // startCourseList runs as a side effect on every list emitted from the database, before
         // the list reaches the observer unchanged. An exception thrown there reaches the observer
         // as an error instead of the list.
-        val observable = getDownloadCourseObservable.map { courses ->
+        val observable = getDownloadCourseObservable.map<List<Course>?> { courses ->
             DownloadClientFactory.getOkDownloadClient().startCourseList(courses)
             courses
         }
@@ -135,7 +135,7 @@ class CourseRepository : BaseRepository() {
         // The true emitted above only triggers this step. The observer receives whatever
         // deleteCourseFromDb emits.
         val observable = deleteTaskObservable.flatMap {
-            DbDataObservable.deleteCourseFromDb(courseList)
+            DbDataObservable.deleteCourseFromDb(courseList.toMutableList())
         }
         observerSubscribe(observable , observer)
         return dbData
@@ -144,7 +144,7 @@ class CourseRepository : BaseRepository() {
     /***
      * 课程下载状态
      */
-    fun getCourseDownloadInfo(courseList: List<Course>, listener: IObserverListener<CountTuple?>) {
+    fun getCourseDownloadInfo(courseList: List<Course>, listener: IObserverListener<CountTuple>) {
         val getCountTupleObservable = DbDataObservable.getCourseDownloadInfo(courseList)
         observerSubscribe("syncCourseInfo", getCountTupleObservable, listener)
     }

@@ -789,7 +789,7 @@ class VideoPlayHelper(
          * Picking the current clarity only closes the popup. Otherwise the same node restarts at
          * the current position with the new clarity, falling back to "720" if the item is null.
          */
-        override fun onUpdate(position: Int, item: VideoInfo?): ItemVideoQualityBinding.() -> Unit = {
+        override fun onUpdate(position: Int, item: VideoInfo): ItemVideoQualityBinding.() -> Unit = {
             tvQuality.text =
                 qualityType[item?.videoClarity ?: ""] ?: ""
             root.setOnClickListener {
@@ -817,7 +817,7 @@ class VideoPlayHelper(
          * A null item is labelled with the 1f default, which shows as "1.0X". Picking the current
          * speed only closes the popup.
          */
-        override fun onUpdate(position: Int, item: SpeedValue?): ItemVideoSpeedBinding.() -> Unit = {
+        override fun onUpdate(position: Int, item: SpeedValue): ItemVideoSpeedBinding.() -> Unit = {
             tvSpeed.text = "${item?.speed ?: 1f}X"
             root.setOnClickListener {
                 speedPopup?.dismiss()
@@ -839,8 +839,7 @@ class VideoPlayHelper(
         }
         // The height is 35dp per quality entry, with at least one entry's height when the list is
         // missing. For example, 4 entries give 140dp.
-        qualityPopup = recyclerPopup(
-            mContext,
+        qualityPopup = mContext.recyclerPopup(
             QMUIDisplayHelper.dp2px(mContext, 100),
             QMUIDisplayHelper.dp2px(mContext, 35) * (playCourseNode?.videoList?.size ?: 1),
             videoAdapter
@@ -858,8 +857,7 @@ class VideoPlayHelper(
     private fun showSpeedPopup(view: View) {
         speedAdapter.update(speedList)
         // The height is 30dp per speed entry, so the 5 entries in speedList give 150dp.
-        speedPopup = recyclerPopup(
-            mContext,
+        speedPopup = mContext.recyclerPopup(
             QMUIDisplayHelper.dp2px(mContext, 100),
             QMUIDisplayHelper.dp2px(mContext, 30) * speedList.size,
             speedAdapter

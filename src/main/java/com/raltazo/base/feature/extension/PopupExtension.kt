@@ -22,3 +22,6 @@ fun recyclerPopup(
     recyclerView.setHasFixedSize(true)
     return QMUIPopups.popup(context, width).view(recyclerView)
 }
+
+@JvmName("recyclerPopupOf")
+fun Context.recyclerPopup(width: Int, height: Int, listAdapter: BaseRecyclerAdapter<*, *>) = recyclerPopup(this, width, height, listAdapter)
