@@ -40,7 +40,7 @@ class CourseViewModel : ViewModel() {
      * Returned directly from the repository rather than through liveData, so the caller must
      * observe it.
      */
-    fun getCourseInfo(courseId: String): LiveData<Resource<CourseDetail?>> {
+    fun getCourseInfo(courseId: String): LiveData<Resource<CourseDetail>> {
         return mRepository.requestCourseInfo(courseId)
     }
 

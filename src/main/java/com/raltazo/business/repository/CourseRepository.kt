@@ -39,8 +39,8 @@ class CourseRepository : BaseRepository() {
      * 请求课程详情
      * @param courseId 课程Id
      */
-    fun requestCourseInfo(courseId: String): LiveData<Resource<CourseDetail?>> {
-        val netData = MutableLiveData<Resource<CourseDetail?>>()
+    fun requestCourseInfo(courseId: String): LiveData<Resource<CourseDetail>> {
+        val netData = MutableLiveData<Resource<CourseDetail>>()
         /**
          * notice: onNext接受的是在flatMap中Observable转换后的Observable中的最后返回值
          */
@@ -52,7 +52,7 @@ class CourseRepository : BaseRepository() {
 
         // If the network request fails, the storage step never runs and the error goes straight to
         // this observer.
-        val observer = SimpleObserverListener<CourseDetail?>(netData)
+        val observer = SimpleObserverListener<CourseDetail>(netData)
         observerSubscribe(observable, observer)
         return netData
     }
@@ -103,14 +103,14 @@ class CourseRepository : BaseRepository() {
     /**
      * 查询下载的课程列表
      */
-    fun getDownloadCourses(): LiveData<Resource<List<Course>?>> {
-        val dbData = MutableLiveData<Resource<List<Course>?>>()
-        val observer = SimpleObserverListener<List<Course>?>(dbData)
+    fun getDownloadCourses(): LiveData<Resource<List<Course>>> {
+        val dbData = MutableLiveData<Resource<List<Course>>>()
+        val observer = SimpleObserverListener<List<Course>>(dbData)
         val getDownloadCourseObservable = DbDataObservable.getDownloadCourseList()
         // startCourseList runs as a side effect on every list emitted from the database, before
         // the list reaches the observer unchanged. An exception thrown there reaches the observer
         // as an error instead of the list.
-        val observable = getDownloadCourseObservable.map<List<Course>?> { courses ->
+        val observable = getDownloadCourseObservable.map<List<Course>> { courses ->
             DownloadClientFactory.getOkDownloadClient().startCourseList(courses)
             courses
         }
@@ -135,7 +135,7 @@ class CourseRepository : BaseRepository() {
         // The true emitted above only triggers this step. The observer receives whatever
         // deleteCourseFromDb emits.
         val observable = deleteTaskObservable.flatMap {
-            DbDataObservable.deleteCourseFromDb(courseList.toMutableList())
+            DbDataObservable.deleteCourseFromDb(courseList)
         }
         observerSubscribe(observable , observer)
         return dbData
