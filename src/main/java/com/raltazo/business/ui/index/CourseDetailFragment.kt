@@ -295,7 +295,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding>(), Course
         binding.tvCourseDesc.text = data.description ?: ""
         binding.tvOriginalPrice.text = "原价 ¥ ${data.price}"
         binding.tvVipPrice.text =
-            ((data.price?.toDouble() ?: 0.0) * (data.discount?.toDouble() ?: 0.0)).toString()
+            "%.2f".format((data.price?.toDouble() ?: 0.0) * (data.discount?.toDouble() ?: 0.0))
         if (data.isHavePlayPermission()) {
             playHelper?.onResume()
             binding.ivCourseCover.visibility = View.GONE
