@@ -121,7 +121,7 @@ class PIPModelActivity : AppCompatActivity() {
             R.drawable.vec_pause_24
 
         label = if (mVideoView.isPlaying) labelPlay else labelPause
-        controlType = if (mVideoView.isPlaying) CONTROL_TYPE_PLAY else CONTROL_TYPE_PAUSE
+        controlType = if (mVideoView.isPlaying) CONTROL_TYPE_PAUSE else CONTROL_TYPE_PLAY
         intent =
                 // This is the PendingIntent that is invoked when a user clicks on the action item.
                 // You need to use distinct request codes for play and pause, or the PendingIntent won't
