@@ -21,10 +21,10 @@ class ExamViewModel : ViewModel() {
     }
 
     private val deleteWrongLiveData by lazy {
-        MediatorLiveData<Resource<String>>()
+        MediatorLiveData<Resource<String?>>()
     }
 
-    val deleteResult: LiveData<Resource<String>>
+    val deleteResult: LiveData<Resource<String?>>
         get() = deleteWrongLiveData
 
     val examLiveData: LiveData<Resource<ListResult<ExamSystem>>>

@@ -65,7 +65,7 @@ class ExamRepository : BaseRepository() {
      * @param examId 试卷Id
      * @param examsResults 答案集合
      */
-    fun submitExamAnswer(examId: String, examsResults: MutableList<ExamAnswer>): LiveData<Resource<ExamResult>> {
+    fun submitExamAnswer(examId: String, examsResults: List<ExamAnswer>): LiveData<Resource<ExamResult>> {
         val examResult = MutableLiveData<Resource<ExamResult>>()
         val observer = SimpleObserverListener<ExamResult>(examResult)
         // The answer list is sent as given. An empty list is still submitted.

@@ -115,6 +115,7 @@ class AnswerSheetFragment : BaseBottomFragment<FragmentAnswerSheetBinding>() {
          * Every item gets the same click handling; only its position differs.
          */
         override fun onUpdate(position: Int, item: SubjectInfo): ItemAnswerSheetOrderBinding.() -> Unit = {
+            root.text = "${position + 1}"
             //点击题号后回调位置并关闭弹窗
             root.setOnClickListener {
                 // Reports the position bound for this row, then closes the sheet.

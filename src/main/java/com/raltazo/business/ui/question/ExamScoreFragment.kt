@@ -8,6 +8,7 @@ import com.raltazo.base.ui.arch.BaseDialogFragment
 import com.raltazo.business.R
 import com.raltazo.business.databinding.FragmentExamScoreDialogBinding
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
 
@@ -46,7 +47,7 @@ class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
     override fun onStart() {
         super.onStart()
         // Uses the overridden false value, so back press does not dismiss the dialog either.
-        dialog?.setCancelable(isCanceledOnTouchOutside)
+        dialog?.setCancelable(isCanceledOnTouchOutside())
     }
 
     override fun initParams(bundle: Bundle) {
@@ -61,7 +62,7 @@ class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
     private fun initDialogData() {
         examScore?.timeConsume?.let {
             // timeConsume is taken as seconds and scaled to milliseconds, so 125 becomes 125000.
-            val dateTime = DateTime(it * 1000)
+            val dateTime = DateTime(it * 1000, DateTimeZone.UTC)
             binding.tvScoreTime.text = "用时：${dateTime.toString("HH:mm:ss")}"
         }
         binding.tvCorrectCount.text = "${examScore?.correctExam}"
@@ -128,6 +129,5 @@ class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
         fun onExamExit()
     }
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 }

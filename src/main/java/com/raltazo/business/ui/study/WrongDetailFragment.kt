@@ -158,7 +158,7 @@ class WrongDetailFragment :
 
     inner class OptionItemVH(parent: ViewGroup)
         : BindingViewHolder<ItemQuestionOptionBinding, Answer>(parent, ItemQuestionOptionBinding::inflate) {
-        override fun onUpdate(position: Int, item: Answer?): ItemQuestionOptionBinding.() -> Unit = {
+        override fun onUpdate(position: Int, item: Answer): ItemQuestionOptionBinding.() -> Unit = {
             tvOptionContent.text = item?.answerDesc
 
             when (position) {
