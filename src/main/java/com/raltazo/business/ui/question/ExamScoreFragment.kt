@@ -129,5 +129,5 @@ class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
         fun onExamExit()
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean = false
+    override fun isCanceledOnTouchOutside() = false
 }
