@@ -2,6 +2,7 @@ package com.raltazo.business.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.raltazo.base.objects.ListResult
@@ -43,9 +44,10 @@ class WelfareViewModel : ViewModel() {
     /**
      * 福利催更接口
      */
-    fun hurryUpWelfare(id: String) {
-        // The result goes only to a new SimpleObserverListener. Nothing is posted to liveData.
-        repository.requestHurryUpWelfare(id, SimpleObserverListener())
+    fun hurryUpWelfare(id: String): LiveData<Resource<Boolean>> {
+        val result = MutableLiveData<Resource<Boolean>>()
+        repository.requestHurryUpWelfare(id, SimpleObserverListener(result))
+        return result
     }
 
 

@@ -186,7 +186,7 @@ class ApiDataObservable {
         /**
          * 催一下福利
          */
-        fun hurryUpWelfare(id: String) = mApiService.hurryUpWelfare(mutableMapOf()).compose(transformToResult())
+        fun hurryUpWelfare(id: String) = mApiService.hurryUpWelfare(mutableMapOf("id" to id)).compose(transformToResult())
 
         /**
          * 获取封面列表
