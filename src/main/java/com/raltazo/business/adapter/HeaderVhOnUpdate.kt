@@ -18,6 +18,7 @@ class HeaderVhOnUpdate(
             binding.ivHomeCover.loadImage(vh.delegate.mContext, it)
         }
         binding.bannerIndex.setAdapter(vh.delegate.bannerAdapter)
+        binding.llIndexWelfare.setOnClickListener(HeaderVhWelfareClickListener(this))
 
         // The exam entry opens no page.
         binding.llIndexExam.setOnClickListener(HeaderVhEmptyClickListener)

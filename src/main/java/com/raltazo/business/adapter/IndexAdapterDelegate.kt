@@ -283,6 +283,7 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, val mCont
 
     inner class TeacherVH(parent: ViewGroup) : BindingViewHolder<ItemIndexTeacherBinding, FamousTeacher>(parent, TeacherBindingInflater) {
         override fun onUpdate(position: Int, item: FamousTeacher): ItemIndexTeacherBinding.() -> Unit = {
+            root.setOnClickListener(TeacherClickListener(item, this@IndexAdapterDelegate))
             tvTeacherName.text = item.name
             tvTeacherDesc.text = item.brief
             item.avatar?.let { ivTeacherAvatar.loadImage(mContext, it) }
