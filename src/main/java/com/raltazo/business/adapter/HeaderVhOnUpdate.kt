@@ -19,6 +19,7 @@ class HeaderVhOnUpdate(
         }
         binding.bannerIndex.setAdapter(vh.delegate.bannerAdapter)
         binding.llIndexWelfare.setOnClickListener(HeaderVhWelfareClickListener(this))
+        binding.llQuestionBank.setOnClickListener(HeaderVhQuestionBankClickListener(this))
 
         // The exam entry opens no page.
         binding.llIndexExam.setOnClickListener(HeaderVhEmptyClickListener)
