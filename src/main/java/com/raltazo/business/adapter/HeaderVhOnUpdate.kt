@@ -23,6 +23,8 @@ class HeaderVhOnUpdate(
             binding.bannerIndex.setAdapter(vh.delegate.bannerAdapter)
         }
         binding.bannerIndex.start()
+        binding.llIndexWelfare.setOnClickListener(HeaderVhWelfareClickListener(this))
+        binding.llQuestionBank.setOnClickListener(HeaderVhQuestionBankClickListener(this))
 
         // The exam entry opens no page.
         binding.llIndexExam.setOnClickListener(HeaderVhEmptyClickListener)
