@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** Welfare list with hurry-up, and the teacher pages, reached from the home feed against the replacement server. */
@@ -67,6 +68,8 @@ public class WelfareTeacherTest {
         tap(find("id/btn_login"));
         List<String> ids = server.store().hurryUpIds();
         assertEquals(Collections.singletonList("w2"), ids.subList(before, ids.size()));
+        // The app's toasts carry their text in their own view.
+        assertNotNull(find(ShadowToast.getLatestToast().getView(), "已催更，上线后第一时间通知您"));
     }
 
     @Test
