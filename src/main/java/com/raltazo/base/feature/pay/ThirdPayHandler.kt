@@ -36,7 +36,7 @@ class ThirdPayHandler {
 
         private const val DEFAULT_CHARSET = "UTF-8"
 
-        private const val WX_APP_ID = "WX_APP_ID_PLACEHOLDER"
+        const val WX_APP_ID = "WX_APP_ID_PLACEHOLDER"
 
         private val insuranceFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 

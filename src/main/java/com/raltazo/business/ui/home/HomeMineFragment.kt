@@ -63,6 +63,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
     private fun initViewClick() {
         binding.rlLayoutPro.setOnClickListener(HomeMineFragmentViewClick1(this))
         binding.tvProProivilege.setOnClickListener(HomeMineFragmentViewClick2(this))
+        binding.flUserOrder.setOnClickListener(HomeMineFragmentViewClick3(this))
         binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
         binding.btnPlanInvite.setOnClickListener {
             startFragment(WebExplorerFragment.instance(H5Options.buildForInviteHelp("邀请助力")))

@@ -167,6 +167,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
                         showOrderCommentDialog()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -174,6 +175,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
             // Only an order with no after-sale yet can start one from the top bar button.
             when (orderInfo?.afterSaleStatus) {
                 AfterSaleStatus.UN_SALE -> showAfterSaleDialog()
+                else -> {}
             }
         }
 
@@ -242,7 +244,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
         when (order.orderStatus) {
             OrderStatus.WAIT_PAY -> {
                 // 待支付
-                binding.tbTopbar.title = "待支付"
+                binding.tbTopbar.setTitle("待支付")
                 binding.btnPay.text = resources.getString(R.string.order_pay_now)
                 val payEndTime = order.remainPayEndTime
                 if (payEndTime != null) {
@@ -270,12 +272,12 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
                 if (order.commentStatus == CommentStatus.COMMENTED) {
                     binding.btnPay.visibility = View.GONE
                     binding.ivOrderService.visibility = View.GONE
-                    binding.tbTopbar.title = "订单完成"
+                    binding.tbTopbar.setTitle("订单完成")
                 } else {
                     binding.btnPay.visibility = View.VISIBLE
                     binding.ivOrderService.visibility = View.VISIBLE
                     binding.btnPay.text = resources.getString(R.string.order_comment_now)
-                    binding.tbTopbar.title = "待评价"
+                    binding.tbTopbar.setTitle("待评价")
                 }
                 // This branch runs after the comment branch, so its visibility for btnPay and
                 // ivOrderService overrides what the comment status set.
@@ -289,7 +291,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
                         if (saleWaitTime != null) {
                             settingAfterSaleWaitTime(saleWaitTime)
                         }
-                        binding.tbTopbar.title = "售后中"
+                        binding.tbTopbar.setTitle("售后中")
                         binding.btnPay.visibility = View.VISIBLE
                         binding.btnPay.text = resources.getString(R.string.order_revert_after_sale)
                         binding.ivOrderService.visibility = View.VISIBLE
@@ -302,6 +304,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
                     }
                 }
             }
+            else -> {}
         }
         // 3. 年费会员
         val user = MMKVPreference.getInstance().user

@@ -123,7 +123,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
                 mStateDelegate.mEmptyButton = resources.getString(R.string.empty_order_action)
             }
         }
-        mStateDelegate.setOnUIActionListener(object : UIStateDelegate.OnUIActionListener {
+        mStateDelegate.onUIActionListener = object : UIStateDelegate.OnUIActionListener {
             override fun onLoadMore(page: Int) {
                 orderStatus?.let {
                     mViewModel.getOrderListByStatus(it, page)
@@ -155,7 +155,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
                 }
             }
 
-        })
+        }
     }
 
     private fun initRxEventBus() {
@@ -206,7 +206,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
         // orderId.
         val receipt = order?.orderNo
         val fragment = PayTypeFragment.instance(receipt)
-        fragment.setOnChoosePayListener(PayTypeChooseListener())
+        fragment.onChoosePayListener = PayTypeChooseListener()
         fragment.show(childFragmentManager, "pay-type")
     }
 
@@ -219,6 +219,8 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
         BindingViewHolder<ItemOrderMineBinding, OrderItem>(parent, ItemOrderMineBinding::inflate) {
 
         override fun onUpdate(position: Int, item: OrderItem) = OrderItemUpdater(this, item)
+
+        val fragment get() = this@OrderListFragment
 
         fun initItemBtnStatus(item: OrderItem?) {
             // A null item or any other status falls to the last branch, which hides both buttons.
