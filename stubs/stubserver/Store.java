@@ -154,6 +154,11 @@ public final class Store {
         return new ArrayList<>(hurryUps);
     }
 
+    /** Moves the pay deadline of the order with this number, as a clock running on would bring it near. */
+    public synchronized void setPayDeadline(String orderNo, long deadline) {
+        orders.values().stream().filter(o -> o.orderNo.equals(orderNo)).forEach(o -> o.deadline = deadline);
+    }
+
     /** The id of the user a token names, or null when the token is unknown. */
     public synchronized String userIdOfToken(String token) {
         return token == null ? null : tokens.get(token);

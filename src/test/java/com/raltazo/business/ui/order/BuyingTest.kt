@@ -1,17 +1,32 @@
 package com.raltazo.business.ui.order
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.startup.TestAppStart
+import com.alipay.sdk.app.PayTask
+import com.google.android.material.tabs.TabLayout
+import com.qmuiteam.qmui.widget.webview.QMUIBridgeWebViewClient
 import com.raltazo.base.io.storage.MMKVPreference
+import com.raltazo.base.objects.enums.ProType
 import com.raltazo.business.R
+import com.raltazo.business.model.CourseViewModel
+import com.raltazo.business.model.OrderViewModel
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
+import com.raltazo.business.ui.home.WebBridgeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,8 +35,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /** Buying, orders and membership, from the pages a user opens, against the replacement server. */
@@ -30,6 +48,14 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 class BuyingTest {
     private lateinit var activity: CareMainActivity
+
+    /** Test code only: Alipay answers as a payment that went through. */
+    @Implements(PayTask::class)
+    class PaidAlipay {
+        @Implementation
+        fun payV2(orderInfo: String?, isShowPayLoading: Boolean): Map<String, String> =
+            mapOf("resultStatus" to "9000", "result" to "", "memo" to "")
+    }
 
     @Before
     fun start() {
@@ -40,22 +66,136 @@ class BuyingTest {
 
     @Test
     fun buyingCreatesAnUnpaidOrderThatAnUnpaidAnswerLeavesUnpaid() {
-        launch("demo", "demo123")
+        launch { UserViewModel().accountLogin("demo", "demo123") }
         activity.startFragment(CourseDetailFragment.instance("c3"))
         settle()
         click(R.id.ib_course_purchase)
         val settlePay = activity.currentFragment as SettlePayFragment
         assertTrue(texts().containsAll(listOf("急危重症护理", "年费会员本单可省¥59.8", "¥299.0")))
 
-        // Alipay's SDK answers here as a payment that did not go through.
+        // Alipay's SDK answers here as a payment that did not go through; WeChat is not installed.
         click(R.id.btn_pay_now)
         settle(80)
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
+        click(R.id.rl_pay_wx)
+        click(R.id.btn_pay_now)
+        assertEquals("您没有安装微信！", ShadowToast.getTextOfLatestToast())
         assertEquals(settlePay, activity.currentFragment)
+
+        // Leaving asks first; the order waits for payment under My orders.
+        activity.onBackPressed()
+        settle()
+        clickText("暂时放弃")
+        activity.onBackPressed()
+        settle()
+        openOrders(1)
+        val row = row("急危重症护理")
+        assertTrue(texts(row).containsAll(listOf("待支付", "¥299.0")))
     }
 
-    private fun launch(account: String, password: String) {
-        UserViewModel().accountLogin(account, password)
+    @Test
+    @Config(shadows = [PaidAlipay::class], instrumentedPackages = ["com.alipay.sdk.app"])
+    fun aPaymentThatGoesThroughPaysTheOrderAndTheCourseIsBought() {
+        launch { UserViewModel().accountLogin("demo", "demo123") }
+        activity.startFragment(CourseDetailFragment.instance("c2"))
+        settle()
+        val detail = activity.currentFragment as CourseDetailFragment
+        click(R.id.ib_course_purchase)
+        click(R.id.btn_pay_now)
+        settle(40)
+
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(detail, activity.currentFragment)
+        assertTrue(detail.requireView().findViewById<View>(R.id.tv_purchased).isShown)
+        val course = CourseViewModel().getCourseInfo("c2")
+        settle()
+        assertEquals("1", course.value?.data?.isHaveBought)
+    }
+
+    @Test
+    fun anOrderPastItsDeadlineRefusesToPay() {
+        launch {
+            UserViewModel().accountLogin("demo", "demo123")
+            settle()
+            val model = OrderViewModel()
+            model.getCourseOrderInfo("c3")
+            settle()
+            // The page stays open while the pay deadline passes.
+            TestAppStart.server.store().setPayDeadline(model.orderLiveData.value!!.data!!.orderNo, System.currentTimeMillis() + 3000)
+        }
+        openOrders(1)
+        row("急危重症护理").performClick()
+        settle()
+        assertTrue(activity.currentFragment is OrderDetailFragment)
+        settle(30)
+        assertTrue(texts().contains("该订单已失效"))
+        click(R.id.btn_pay)
+        assertEquals("该订单已失效，请重新生成订单！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aReviewWithStarsTextAndAPhotoReachesTheServerAndTheOrderLeavesToReview() {
+        launch { UserViewModel().accountLogin("vip", "vip123") }
+        openOrders(2)
+        row("急危重症护理").findViewById<View>(R.id.btn_order_pay).performClick()
+        settle()
+        (find(R.id.rb_rating) as RatingBar).rating = 4f
+        (find(R.id.edt_input) as TextView).text = "讲解清楚，案例实用"
+        val stored = TestAppStart.server.store().objectKeys().size
+        pickPhoto()
+        click(R.id.btn_submit)
+        settle(40)
+
+        assertEquals("评价成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(stored + 1, TestAppStart.server.store().objectKeys().size)
+        assertTrue(texts().contains("暂无待评价订单"))
+    }
+
+    @Test
+    fun anAfterSaleRequestAndItsRevokeChangeTheOrder() {
+        launch { UserViewModel().accountLogin("vip", "vip123") }
+        openOrders(0)
+        row("内科护理精讲").findViewById<View>(R.id.btn_order_sale).performClick()
+        settle()
+        assertTrue(texts().contains("¥159.2"))
+        (find(R.id.edt_input) as TextView).text = "内容与介绍不符"
+        click(R.id.btn_submit)
+        settle(40)
+        assertTrue(texts(row("内科护理精讲")).containsAll(listOf("售后中", "售后进度")))
+        assertEquals(4, (find(R.id.tab_layout) as TabLayout).tabCount)
+
+        row("内科护理精讲").findViewById<View>(R.id.btn_order_sale).performClick()
+        settle()
+        assertTrue(activity.currentFragment is AfterSaleProgressFragment)
+        assertTrue(texts().containsAll(listOf("内容与介绍不符", "¥159.20")))
+        click(R.id.btn_revert)
+        settle(40)
+        assertTrue(activity.currentFragment is OrderFragment)
+        assertTrue(texts(row("内科护理精讲")).contains("售后"))
+        assertEquals(3, (find(R.id.tab_layout) as TabLayout).tabCount)
+    }
+
+    @Test
+    @Config(shadows = [PaidAlipay::class], instrumentedPackages = ["com.alipay.sdk.app"])
+    fun theJoinMembershipMessageOpensThePayChoiceForAMemberOrder() {
+        launch { UserViewModel().wxLogin("wx-demo-code") }
+        mineTab()
+        click(R.id.rl_layout_pro)
+        val page = activity.currentFragment as WebBridgeFragment
+        sendFromPage(page, JSONObject().put("action", "joinMembership"))
+        val payType = activity.supportFragmentManager.findFragmentByTag("pay-type") as PayTypeFragment
+        assertTrue(payType.dialog!!.isShowing)
+
+        click(R.id.btn_pay_now)
+        settle(40)
+        assertEquals(ProType.YEARLY, MMKVPreference.instance.user?.type)
+        assertFalse(activity.currentFragment is WebBridgeFragment)
+        assertTrue(texts().contains("年度 Pro 会员"))
+    }
+
+    /** Signs in through the app's own code, then starts the app as the phone does. */
+    private fun launch(signIn: () -> Unit) {
+        signIn()
         settle()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -63,19 +203,54 @@ class BuyingTest {
         settle()
     }
 
+    private fun mineTab() {
+        (find(R.id.tab_layout) as TabLayout).getTabAt(2)!!.view.performClick()
+        settle()
+    }
+
+    /** Mine tab, its orders row, then the order tab at this position. */
+    private fun openOrders(tab: Int) {
+        mineTab()
+        click(R.id.fl_user_order)
+        assertTrue(activity.currentFragment is OrderFragment)
+        (find(R.id.tab_layout) as TabLayout).getTabAt(tab)!!.view.performClick()
+        settle()
+    }
+
+    /** The shown order row of this course. */
+    private fun row(title: String): View = roots().firstNotNullOf { root ->
+        views(root).firstOrNull { it.id == R.id.rl_order_parent && texts(it).contains(title) }
+    }
+
+    /** The image picker answers with a photo, as the gallery would. */
+    private fun pickPhoto() {
+        click(R.id.iv_photo)
+        val file = File(activity.cacheDir, "review.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle()
+    }
+
+    /** The page's script sends a message through QMUI's bridge: it flags a message, then hands the queue over. */
+    private fun sendFromPage(page: WebBridgeFragment, data: JSONObject) {
+        val webView = page.mWebView!!
+        val client = shadowOf(webView).webViewClient as QMUIBridgeWebViewClient
+        client.shouldOverrideUrlLoading(webView, QMUIBridgeWebViewClient.QMUI_BRIDGE_HAS_MESSAGE)
+        val queue = JSONArray().put(JSONObject().put("callbackId", "cb_1").put("data", data)).toString()
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(queue))
+        settle()
+    }
+
+    private fun find(id: Int): View = roots().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+
     private fun click(id: Int) {
-        roots().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }.performClick()
+        find(id).performClick()
         settle()
     }
 
     private fun clickText(text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var target = roots().firstNotNullOf { find(it) }
+        var target = roots().firstNotNullOf { root -> views(root).firstOrNull { it is TextView && it.text.toString() == text } }
         while (!target.isClickable) target = target.parent as View
         target.performClick()
         settle()
@@ -95,13 +270,9 @@ class BuyingTest {
         return (views.get(global.getMethod("getInstance").invoke(null)) as List<View>).filter { it.isShown }.reversed()
     }
 
-    private fun texts(): List<String> {
-        fun of(v: View): List<String> = when {
-            !v.isShown -> emptyList()
-            v is TextView -> listOf(v.text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { of(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots().flatMap { of(it) }
-    }
+    private fun views(v: View): List<View> = if (!v.isShown) emptyList()
+    else listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(root: View? = null): List<String> =
+        (root?.let { listOf(it) } ?: roots()).flatMap { views(it) }.filterIsInstance<TextView>().map { it.text.toString() }
 }
