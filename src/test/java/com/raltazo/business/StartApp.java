@@ -11,13 +11,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.startup.TestAppStart;
+import com.qmuiteam.qmui.widget.webview.QMUIBridgeWebViewClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +36,8 @@ import stubserver.StubServer;
  * Starts the app as a phone does, against the replacement server, with Robolectric as the host:
  * {@code mvn -B test -Dtest=StartApp [-Dtaps="我的;id/fl_user_order;back"]}.
  * Each tap names a view by its id ({@code id/name}) or by its visible text ({@code text:...}, or just the text);
- * {@code back} presses back, {@code wait} lets two more seconds pass. After the start and after each tap it prints
+ * {@code back} presses back, {@code wait} lets two more seconds pass, {@code bridge:{"action":...}} hands the web page's
+ * bridge the message its script would send. After the start and after each tap it prints
  * the texts on screen and saves target/screen-N.png (the last also as target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +99,16 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             return;
         }
+        if (tap.startsWith("bridge:")) {
+            // The web page's script sends a message through QMUI's bridge: it flags a message, then hands its queue over.
+            WebView web = null;
+            for (View root : roots()) if (web == null) web = webView(root);
+            if (web == null) throw new AssertionError("no web page on screen for " + tap);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, QMUIBridgeWebViewClient.QMUI_BRIDGE_HAS_MESSAGE);
+            JSONObject message = new JSONObject().put("callbackId", "cb_1").put("data", new JSONObject(tap.substring(7)));
+            shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(new JSONArray().put(message).toString()));
+            return;
+        }
         View target = null;
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0 && target == null; i--) {
@@ -104,6 +119,17 @@ public class StartApp {
         while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
         System.out.println("tap " + tap + " -> " + clickable.getClass().getSimpleName());
         clickable.performClick();
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private View find(View v, String tap) {
