@@ -84,6 +84,16 @@ public abstract class QMUIFragment extends Fragment {
         return activity == null ? -1 : activity.startFragment(fragment);
     }
 
+    /** Closes this page (the top one) and starts the given page in its place; -1 when not attached. */
+    public int startFragmentAndDestroyCurrent(QMUIFragment fragment) {
+        QMUIFragmentActivity activity = getBaseFragmentActivity();
+        if (activity == null) {
+            return -1;
+        }
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        return activity.startFragment(fragment);
+    }
+
     protected void popBackStack() {
         QMUIFragmentActivity activity = getBaseFragmentActivity();
         if (activity != null) {

@@ -23,7 +23,7 @@ class FeedbackViewModel : ViewModel() {
     fun submitFeedbackComment(
         contact: String, type: String,
         comment: String?, picList: List<String>
-    ): LiveData<Resource<String>> {
+    ): LiveData<Resource<String?>> {
         // comment may be null; the other arguments are passed as given.
         return mRepository.requestSubmitFeedbackComment(contact, type, comment, picList)
     }

@@ -142,6 +142,7 @@ class VideoPlayHelper(
         videoView.setKeepScreenOn(true)
         videoView.setTheme(Theme.Blue)
         videoView.setAutoPlay(true)
+        videoView.setContinueOnMobile(MMKVPreference.getInstance().isAutoPlayOnMobile() == true)
         // Pauses and saves the position first so the picture-in-picture activity can continue from
         // the same point.
         videoView.setOnChangePlayModelListener {

@@ -441,6 +441,11 @@ public class AliyunVodPlayerView extends BasePlayerView {
         }
     }
 
+    /** Whether play goes on over a mobile network without asking (the user's stored choice). */
+    public void setContinueOnMobile(boolean continueOnMobile) {
+        mContinueOnMobile = continueOnMobile;
+    }
+
     public void setOnChangePlayModelListener(OnChangePlayModelListener listener) {
         mOnChangePlayModelListener = listener;
     }
