@@ -1,0 +1,184 @@
+package com.raltazo.business.ui.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.raltazo.base.io.storage.MMKVPreference
+import com.raltazo.business.R
+import com.raltazo.business.model.UserViewModel
+import com.raltazo.business.ui.CareMainActivity
+import com.raltazo.business.ui.LauncherActivity
+import com.raltazo.business.ui.home.HomeFragment
+import com.raltazo.business.ui.mine.CustomerServiceFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/** Settings, log-off, feedback, customer service and session expiry, from the Mine tab against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+class SettingTest {
+    private lateinit var server: StubServer
+    private lateinit var main: CareMainActivity
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("icare.api.url", server.baseUrl())
+        System.setProperty("icare.oss.endpoint", server.baseUrl())
+        MMKVPreference.instance.logout()
+        MMKVPreference.instance.privacyAgree = true
+        UserViewModel().accountLogin("demo", "demo123")
+        settle()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun logoutClearsTheUserAndTheMineTabShowsLoggedOut() {
+        openSettings()
+        tap(R.id.tv_logout)
+        tapInDialog("确定")
+        assertNull(MMKVPreference.instance.user)
+        assertTrue(main.currentFragment is HomeFragment)
+        assertTrue(texts(main.currentFragment!!.requireView()).contains("点击登录"))
+    }
+
+    @Test
+    fun logOffRemovesTheMemberOnTheServerAndShowsTheResult() {
+        val token = MMKVPreference.instance.token
+        assertNotNull(server.store().userIdOfToken(token))
+        openSettings()
+        tap(R.id.fl_logout_phone)
+        assertTrue(main.currentFragment is LogoutFragment)
+        tap(R.id.btn_logoff)
+        tapInDialog("确定")
+        assertNull(server.store().userIdOfToken(token))
+        assertNull(MMKVPreference.instance.user)
+        assertTrue(main.currentFragment is LogoffResultFragment)
+        // Its button goes back to the settings, not to the log-off page.
+        tap(R.id.btn_realize)
+        assertTrue(main.currentFragment is SettingFragment)
+    }
+
+    @Test
+    fun feedbackWithTextAndImageReachesTheServerAndShowsInTheHistory() {
+        openSettings()
+        tap(R.id.tv_feedback)
+        val page = main.currentFragment as FeedbackSubmitFragment
+        tap(R.id.problem_commit)
+        assertEquals("请填写反馈内容！", ShadowToast.getTextOfLatestToast())
+        assertTrue(main.currentFragment === page)
+
+        page.requireView().findViewById<EditText>(R.id.tv_problem_desc).setText("播放页偶尔黑屏")
+        // The grid's add cell opens the picker; the picked file joins the grid.
+        val picture = File(main.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        clickText(page.requireView(), "+")
+        val pick = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        settle()
+        tap(R.id.problem_commit)
+
+        assertEquals(1, server.store().objectKeys().size)
+        assertTrue(main.currentFragment is FeedbackListFragment)
+        assertTrue(texts(main.currentFragment!!.requireView()).contains("播放页偶尔黑屏"))
+    }
+
+    @Test
+    fun anExpiredSessionLogsTheUserOutWithTheAlert() {
+        MMKVPreference.instance.token = "tk-expired"
+        launch()
+        tab(1)
+        assertNull(MMKVPreference.instance.user)
+        val alert = ShadowDialog.getLatestDialog()
+        assertTrue(alert.isShowing)
+        assertTrue(texts(alert.window!!.decorView).containsAll(listOf("账号过期", "当前登录已失效，请重新登录！")))
+    }
+
+    @Test
+    fun theServiceEntryOpensTheCustomerServiceScreen() {
+        launch()
+        tab(2)
+        tap(R.id.fl_user_service)
+        assertTrue(main.currentFragment is CustomerServiceFragment)
+        assertEquals(true, MMKVPreference.instance.isRegisterHuanxin)
+    }
+
+    private fun openSettings() {
+        launch()
+        tab(2)
+        tap(R.id.fl_user_setting)
+        assertTrue(main.currentFragment is SettingFragment)
+    }
+
+    /** The launcher as the phone opens it; after its delay it opens CareMainActivity. */
+    private fun launch() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        main = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        settle()
+    }
+
+    private fun tab(position: Int) {
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.view.performClick()
+        settle()
+    }
+
+    private fun tap(id: Int) {
+        val page = main.currentFragment!!.requireView()
+        (page.findViewById<View>(id) ?: page.rootView.findViewById(id)).performClick()
+        settle()
+    }
+
+    private fun tapInDialog(text: String) {
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, text)
+        settle()
+    }
+
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        assertFalse("no '$text' on screen", find(root) == null)
+        find(root)!!.performClick()
+    }
+
+    /** Lets the server's answers come back to the main thread. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
