@@ -1,6 +1,7 @@
 package com.raltazo.business.ui.setting
 
 import android.app.Activity
+import androidx.startup.TestAppStart
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -32,7 +33,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -41,22 +41,19 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 class SettingTest {
-    private lateinit var server: StubServer
+    private val server = TestAppStart.server
     private lateinit var main: CareMainActivity
 
     @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("icare.api.url", server.baseUrl())
-        System.setProperty("icare.oss.endpoint", server.baseUrl())
+    fun logInAsDemo() {
+        TestAppStart.start()
         MMKVPreference.instance.logout()
         MMKVPreference.instance.privacyAgree = true
-        UserViewModel().accountLogin("demo", "demo123")
-        settle()
+        logIn { accountLogin("demo", "demo123") }
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun logOut() = MMKVPreference.instance.logout()
 
     @Test
     fun logoutClearsTheUserAndTheMineTabShowsLoggedOut() {
@@ -70,6 +67,9 @@ class SettingTest {
 
     @Test
     fun logOffRemovesTheMemberOnTheServerAndShowsTheResult() {
+        // A member of its own (a first WeChat login), as the server is shared by the tests.
+        MMKVPreference.instance.logout()
+        logIn { wxLogin("wx-logoff-code") }
         val token = MMKVPreference.instance.token
         assertNotNull(server.store().userIdOfToken(token))
         openSettings()
@@ -91,7 +91,7 @@ class SettingTest {
         tap(R.id.tv_feedback)
         val page = main.currentFragment as FeedbackSubmitFragment
         tap(R.id.problem_commit)
-        assertEquals("请填写反馈内容！", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("请填写反馈内容！"), texts(ShadowToast.getLatestToast().view!!))
         assertTrue(main.currentFragment === page)
 
         page.requireView().findViewById<EditText>(R.id.tv_problem_desc).setText("播放页偶尔黑屏")
@@ -116,7 +116,8 @@ class SettingTest {
         assertNull(MMKVPreference.instance.user)
         val alert = ShadowDialog.getLatestDialog()
         assertTrue(alert.isShowing)
-        assertTrue(texts(alert.window!!.decorView).containsAll(listOf("账号过期", "当前登录已失效，请重新登录！")))
+        // QMUIDialog ends its title with a zero-width space.
+        assertEquals(listOf("账号过期", "当前登录已失效，请重新登录！", "确定"), texts(alert.window!!.decorView).map { it.trim('\u200B') })
     }
 
     @Test
@@ -169,8 +170,16 @@ class SettingTest {
         find(root)!!.performClick()
     }
 
+    /** Logs in through the app's model and waits until the user is stored. */
+    private fun logIn(login: UserViewModel.() -> Unit) {
+        UserViewModel().login()
+        repeat(100) { if (MMKVPreference.instance.token == null) settle(1) }
+        settle(5)
+        assertNotNull(MMKVPreference.instance.user)
+    }
+
     /** Lets the server's answers come back to the main thread. */
-    private fun settle() = repeat(20) {
+    private fun settle(rounds: Int = 20) = repeat(rounds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
