@@ -243,7 +243,7 @@ class HomeStudyFragment: BaseFragment<FragmentHomeStudyBinding>() {
     }
 
     private fun getMottoList() {
-        userModel.studyMotto.observe(this, Observer {
+        userModel.getStudyMotto().observe(this, Observer {
             if (it.status == Status.SUCCESS) {
                 mMottoList = it.data
             }

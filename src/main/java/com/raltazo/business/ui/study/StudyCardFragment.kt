@@ -74,7 +74,7 @@ class StudyCardFragment : BaseDialogFragment<FragmentStudyCardBinding>() {
         val inDay = "${days}天\n"
         // Integer division truncates, for example 150 gives "2分钟".
         val studyDuration = StringBuilder().append((studyData?.studyDuration ?: 0L) / 60).append("分钟").toString()
-        val spanText = SpannableStringBuilder("相知 相遇 何时见\n我在这里已学习了$inDay累计学习时长$studyDuration")
+        val spanText = SpannableStringBuilder("相知 相遇 何时见\n我在这里已学习了${inDay}累计学习时长$studyDuration")
         // 标注
         val dayEnd = ("相知 相遇 何时见\n我在这里已学习了$inDay").length
         val foreground = ForegroundColorSpan(Color.parseColor("#000000"))

@@ -66,6 +66,7 @@ class StudyRecordsFragment: BaseFragment<FragmentStudyRecordsBinding>() {
                 Status.FAILED -> {
                     mStateDelegate.dataError(it.status.exception)
                 }
+                else -> {}
             }
         })
         userModel.getStudyHistoryList()
