@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.raltazo.base.feature.extension.loadImage
 import com.raltazo.base.feature.rxbus.RxBus
 import com.raltazo.base.objects.entity.CourseHistory
 import com.raltazo.base.objects.enums.Status
@@ -19,6 +20,7 @@ import com.raltazo.business.databinding.FragmentStudyRecordsBinding
 import com.raltazo.business.databinding.ItemCourseRecordsBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
+import com.raltazo.business.utils.formatTime
 
 class StudyRecordsFragment: BaseFragment<FragmentStudyRecordsBinding>() {
 
@@ -198,6 +200,14 @@ class StudyRecordsFragment: BaseFragment<FragmentStudyRecordsBinding>() {
                 // this must mirror selectList on every bind.
                 root.isSelected = selectList.contains(item.sectionId)
                 root.setOnClickListener(RecordItemClickListener(this@StudyRecordsFragment, item, position))
+                // The row shows the course, how far it was studied and when it was last watched;
+                // the check mark only in select mode.
+                ibSelect.visibility = if (isSelectMode) View.VISIBLE else View.GONE
+                tvCourseTitle.text = item.title ?: ""
+                tvSectionName.text = "已学${item.hadStudySum ?: 0}节 | 共${item.sum ?: 0}节"
+                tvCourseProgress.text = "已学${(item.hadStudySum ?: 0) * 100 / (item.sum ?: 0).coerceAtLeast(1)}%"
+                tvLastTime.text = item.lastWatchTime?.let { formatTime(it) } ?: "-"
+                item.coverUrl?.let { ivCourseCover.loadImage(this@StudyRecordsFragment, it) }
             }
         }
         override fun onPartUpdate(position: Int, item: CourseHistory): ItemCourseRecordsBinding.() -> Unit {
