@@ -19,6 +19,7 @@ import com.raltazo.business.databinding.FragmentHomeMineBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
 import io.reactivex.disposables.Disposable
+import com.raltazo.business.ui.setting.SettingFragment
 
 /**
  * 首页 - 我的：头像、昵称、会员及有效期，以及各功能入口
@@ -69,6 +70,9 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
         binding.flUserMessage.setOnClickListener(HomeMineFragmentViewClick5(this))
         binding.flUserWelfare.setOnClickListener(HomeMineFragmentViewClick4(this))
         binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
+        binding.flUserSetting.setOnClickListener {
+            startFragment(SettingFragment.instance())
+        }
         binding.btnPlanInvite.setOnClickListener {
             startFragment(WebExplorerFragment.instance(H5Options.buildForInviteHelp("邀请助力")))
         }

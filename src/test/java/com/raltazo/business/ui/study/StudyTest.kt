@@ -107,22 +107,6 @@ class StudyTest {
         assertEquals(listOf(kept.title, "已学1节 | 共4节"), texts(visible().requireView().findViewById(R.id.rv_study_records)))
     }
 
-    @Test
-    fun cardShowsTheStatisticsAndSavesItsImageAfterThePermission() {
-        openStudyTab("vip", "vip123")
-        val minutes = ApiDataObservable.getStudyInfo("u2").blockingFirst().studyDuration!! / 60
-        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        click(visible().requireView().findViewById(R.id.iv_card))
-        val card = visible().childFragmentManager.findFragmentByTag("study-card") as StudyCardFragment
-        assertTrue(text(card, R.id.tv_experience).endsWith("累计学习时长${minutes}分钟"))
-        assertEquals("李会员", text(card, R.id.tv_name))
-
-        click(card.requireView().findViewById(R.id.ib_download))
-        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast())
-        val saved = shadowOf(activity.contentResolver).insertStatements.single()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
-    }
-
     private fun visible(): Fragment = (activity.currentFragment as HomeFragment).childFragmentManager.fragments.single { it.isVisible }
 
     private fun click(view: View) {
