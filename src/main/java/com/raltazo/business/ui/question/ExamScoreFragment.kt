@@ -8,6 +8,7 @@ import com.raltazo.base.ui.arch.BaseDialogFragment
 import com.raltazo.business.R
 import com.raltazo.business.databinding.FragmentExamScoreDialogBinding
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
 
@@ -61,7 +62,7 @@ class ExamScoreFragment : BaseDialogFragment<FragmentExamScoreDialogBinding>() {
     private fun initDialogData() {
         examScore?.timeConsume?.let {
             // timeConsume is taken as seconds and scaled to milliseconds, so 125 becomes 125000.
-            val dateTime = DateTime(it * 1000)
+            val dateTime = DateTime(it * 1000, DateTimeZone.UTC)
             binding.tvScoreTime.text = "用时：${dateTime.toString("HH:mm:ss")}"
         }
         binding.tvCorrectCount.text = "${examScore?.correctExam}"
