@@ -18,6 +18,7 @@ import com.raltazo.business.R
 import com.raltazo.business.databinding.FragmentHomeMineBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
+import com.raltazo.business.ui.setting.SettingFragment
 import io.reactivex.disposables.Disposable
 
 /**
@@ -68,6 +69,9 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
         binding.flUserOrder.setOnClickListener(HomeMineFragmentViewClick3(this))
         binding.flUserMessage.setOnClickListener(HomeMineFragmentViewClick5(this))
         binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
+        binding.flUserSetting.setOnClickListener {
+            startFragment(SettingFragment.instance())
+        }
         binding.btnPlanInvite.setOnClickListener {
             startFragment(WebExplorerFragment.instance(H5Options.buildForInviteHelp("邀请助力")))
         }
