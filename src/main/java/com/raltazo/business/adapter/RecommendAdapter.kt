@@ -6,7 +6,7 @@ import com.raltazo.base.objects.entity.Recommend
 import com.raltazo.base.ui.adapter.BaseVLayoutAdapter
 import com.raltazo.base.ui.adapter.BindingViewHolder
 
-class RecommendAdapter(
+class RecommendAdapter internal constructor(
     private val owner: RecommendAdapterFactory,
     function: (ViewGroup, Int) -> BindingViewHolder<*, Recommend>,
     function1: (Int) -> Int,
@@ -14,8 +14,8 @@ class RecommendAdapter(
 ) :
     BaseVLayoutAdapter<Recommend, BindingViewHolder<*,Recommend>>(function, function1, helper) {
     /**
-     * Always reports three rows, independent of the backing data's size; layout comes from the
-     * given helper.
+     * At most three rows, one per recommendation held (a row can't be bound without one); layout
+     * comes from the given helper.
      */
-    override fun getItemCount(): Int = 3
+    override fun getItemCount(): Int = minOf(3, mData.size)
 }

@@ -113,7 +113,7 @@ class UIStateDelegate<T>(
         // from the start.
         stateAdapter.update(STATE_LOADING)
         with(mAdapters) {
-            mAdapters.add(stateAdapter)
+            mAdapters.add(stateAdapter.apply { update(STATE_LOADING) })
         }
         mVAdapter.setAdapters(mAdapters)
         with(recyclerList) {

@@ -14,10 +14,10 @@ import com.raltazo.base.objects.event.LogoutEvent
 import com.raltazo.base.objects.event.MemberEvent
 import com.raltazo.base.ui.arch.BaseFragment
 import com.raltazo.base.utils.RxUtils
+import com.raltazo.business.R
 import com.raltazo.business.databinding.FragmentHomeMineBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
-import com.raltazo.business.ui.setting.SettingFragment
 import io.reactivex.disposables.Disposable
 
 /**
@@ -65,13 +65,8 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
         binding.rlMineHeader.setOnClickListener(HomeMineFragmentTopHeaderClick(this))
         binding.rlLayoutPro.setOnClickListener(HomeMineFragmentViewClick1(this))
         binding.tvProProivilege.setOnClickListener(HomeMineFragmentViewClick2(this))
-        binding.flUserOrder.setOnClickListener(HomeMineFragmentViewClick3(this))
-        binding.flUserWelfare.setOnClickListener(HomeMineFragmentViewClick4(this))
         binding.flUserMessage.setOnClickListener(HomeMineFragmentViewClick5(this))
         binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
-        binding.flUserSetting.setOnClickListener {
-            startFragment(SettingFragment.instance())
-        }
         binding.btnPlanInvite.setOnClickListener {
             startFragment(WebExplorerFragment.instance(H5Options.buildForInviteHelp("邀请助力")))
         }
@@ -95,7 +90,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
     private fun initUserData() {
         val user = MMKVPreference.getInstance().user
         if (user == null) {
-            binding.ivUserAvatar.setImageDrawable(null)
+            binding.ivUserAvatar.setImageResource(R.color.app_color_placeholder)
             binding.tvUserNickname.text = "点击登录"
             binding.tvMemberTitle.text = "登录后开始学习"
             binding.ivMemberV.visibility = View.GONE
