@@ -24,6 +24,7 @@ class HeaderVhOnUpdate(
         }
         binding.bannerIndex.start()
 
+        binding.llIndexClass.setOnClickListener(HeaderVhCourseClickListener(this))
         // The exam entry opens no page.
         binding.llIndexExam.setOnClickListener(HeaderVhEmptyClickListener)
     }
