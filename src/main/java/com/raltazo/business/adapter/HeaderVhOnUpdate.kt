@@ -26,6 +26,7 @@ class HeaderVhOnUpdate(
         binding.llIndexWelfare.setOnClickListener(HeaderVhWelfareClickListener(this))
         binding.llQuestionBank.setOnClickListener(HeaderVhQuestionBankClickListener(this))
 
+        binding.llIndexClass.setOnClickListener(HeaderVhCourseClickListener(this))
         // The exam entry opens no page.
         binding.llIndexExam.setOnClickListener(HeaderVhEmptyClickListener)
     }
