@@ -109,9 +109,6 @@ class UIStateDelegate<T>(
     private val mVAdapter = DelegateAdapter(virtualManager, true)
 
     init {
-        // The state row is bound as soon as the list lays out, so it holds the loading state
-        // from the start.
-        stateAdapter.update(STATE_LOADING)
         with(mAdapters) {
             mAdapters.add(stateAdapter.apply { update(STATE_LOADING) })
         }
