@@ -119,15 +119,21 @@ public abstract class QMUIFragmentActivity extends QMUIActivity {
     private void showDialogsOfCurrentPage() {
         Fragment current = getCurrentFragment();
         for (Fragment page : getSupportFragmentManager().getFragments()) {
-            for (Fragment child : page.getChildFragmentManager().getFragments()) {
-                Dialog dialog = child instanceof DialogFragment ? ((DialogFragment) child).getDialog() : null;
-                if (dialog == null) continue;
-                if (page == current) {
+            showDialogs(page, page == current);
+        }
+    }
+
+    private static void showDialogs(Fragment fragment, boolean shown) {
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            Dialog dialog = child instanceof DialogFragment ? ((DialogFragment) child).getDialog() : null;
+            if (dialog != null) {
+                if (shown) {
                     dialog.show();
                 } else {
                     dialog.hide();
                 }
             }
+            showDialogs(child, shown);
         }
     }
 
