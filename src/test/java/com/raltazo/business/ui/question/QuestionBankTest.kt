@@ -1,0 +1,148 @@
+package com.raltazo.business.ui.question
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.startup.TestAppStart
+import androidx.viewpager.widget.ViewPager
+import com.raltazo.base.io.storage.MMKVPreference
+import com.raltazo.business.R
+import com.raltazo.business.model.UserViewModel
+import com.raltazo.business.ui.CareMainActivity
+import com.raltazo.business.ui.LauncherActivity
+import org.joda.time.DateTimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+import java.util.TimeZone
+
+/** Question bank, exam, answer sheet and score (J19); the wrong-question book (J18). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+class QuestionBankTest {
+    private lateinit var activity: CareMainActivity
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun setUp() {
+        TestAppStart.start()
+        MMKVPreference.instance.logout()
+        MMKVPreference.instance.privacyAgree = true
+        // A user in UTC+8: the time taken must still read as a duration.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Shanghai"))
+    }
+
+    @After
+    fun tearDown() {
+        TimeZone.setDefault(zone)
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone))
+    }
+
+    @Test
+    fun examWithOneWrongAnswerIsScoredAndItsQuestionGoesToTheWrongBook() {
+        UserViewModel().accountLogin("demo", "demo123")
+        settle()
+        launch()
+
+        tap("id/ll_question_bank")
+        tap("基础护理模拟卷（一）")
+        tap("36.0~37.0℃")                  // 1: right
+        tap("id/ib_question_card")
+        tap("2")                            // the sheet jumps to question 2
+        assertEquals(1, (find("id/vp_exam") as ViewPager).currentItem)
+        tap("1~2cm")                        // 2: wrong (A where B is right)
+        tap("id/ib_question_card")
+        tap("4")                            // 3 is left unanswered
+        tap("15秒")                          // 4: right
+        tap("交卷")
+
+        // 2 of 4 right of 100 points: the server gives 50
+        assertEquals("2", text("id/tv_correct_count"))
+        assertEquals("1", text("id/tv_score_error_count"))
+        assertNull(find("id/iv_score_hundreds"))  // hidden: no hundreds digit
+        assertEquals(R.drawable.icon_rank_5, drawableRes("id/iv_score_tens"))
+        assertEquals(R.drawable.icon_rank_0, drawableRes("id/iv_score_units"))
+        assertEquals("用时：00:00:0", text("id/tv_score_time").take(10))
+        tap("退出答题")
+        tap("back")
+
+        tap("学习")
+        tap("id/fl_study_wrong")
+        assertNotNull(find("错题 1 道"))
+        tap("基础护理模拟卷（一）")
+        assertNotNull(find("无菌持物钳浸泡时，消毒液应浸没钳轴节以上多少？"))
+        assertEquals("您的答案：A", text("id/tv_answer_user"))
+        tap("移出错题本")
+        tap("确定")
+        assertEquals(0, (find("id/vp_wrong") as ViewPager).adapter!!.count)
+        tap("back")
+        // the book is read again from the server, which no longer has the question
+        assertNull(find("错题 1 道"))
+        assertNotNull(find("暂无错题"))
+    }
+
+    /** The launcher as the phone opens it; after its delay it opens CareMainActivity. */
+    private fun launch() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        activity = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        settle()
+    }
+
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun tap(what: String) {
+        if (what == "back") {
+            activity.onBackPressed()
+        } else {
+            var view = find(what) ?: throw AssertionError("nothing on screen matches $what")
+            while (!view.isClickable && view.parent is View) view = view.parent as View
+            view.performClick()
+        }
+        settle()
+    }
+
+    private fun text(what: String) = (find(what) as TextView).text.toString()
+
+    private fun drawableRes(what: String) = shadowOf((find(what) as ImageView).drawable).createdFromResId
+
+    /** The view on screen, top window first, with this id ("id/name") or text. */
+    private fun find(what: String): View? = roots().asReversed().firstNotNullOfOrNull { find(it, what) }
+
+    private fun find(view: View, what: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        val match = if (what.startsWith("id/")) {
+            view.id > 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == what.substring(3)
+        } else {
+            view is TextView && view.text.toString() == what
+        }
+        if (match) return view
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), what) } }
+    }
+
+    /** Every window on screen (the activity, dialogs), bottom first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return (views.get(global.getMethod("getInstance").invoke(null)) as List<View>)
+            .filter { it.visibility == View.VISIBLE && it.width > 0 }
+    }
+}
