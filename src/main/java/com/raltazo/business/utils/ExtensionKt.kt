@@ -56,11 +56,8 @@ fun BaseFragment<out ViewBinding>.checkLogin(callback: () -> Unit) {
     }
 }
 
-/**
- * The same check for callers that hold the fragment instead of being it.
- */
-@JvmName("checkLoginOf")
-fun checkLogin(baseFragment: BaseFragment<out ViewBinding>, callback: () -> Unit) = baseFragment.checkLogin(callback)
+/** The call forms checkLogin(fragment) {…} and checkLogin(baseFragment = this) {…} run the extension above. */
+@JvmName("checkLoginOf") fun checkLogin(baseFragment: BaseFragment<out ViewBinding>, callback: () -> Unit) = baseFragment.checkLogin(callback)
 
 fun gotoAccountLogin(fragmentManager: FragmentManager, callback: () -> Unit) {
     val accountDialog = LoginFragment.instance()
@@ -195,12 +192,7 @@ fun BaseDialogFragment<out ViewBinding>.requestMultiPermission(
     ).launch(permissions)
 }
 
-@JvmName("requestMultiPermissionOf")
-fun requestMultiPermission(
-    fragment: BaseDialogFragment<out ViewBinding>,
-    permissions: Array<String>,
-    callback: () -> Unit
-) = fragment.requestMultiPermission(permissions, callback)
+@JvmName("requestMultiPermissionOf") fun requestMultiPermission(dialogFragment: BaseDialogFragment<out ViewBinding>, permissions: Array<String>, callback: () -> Unit) = dialogFragment.requestMultiPermission(permissions, callback)
 
 fun showPermissionSnackbar(parent: View) {
     SnackbarUtils.with(parent)
@@ -242,7 +234,7 @@ fun formatTime(date1: DateTime, date2: DateTime = getDateTimeNow()): String {
     }
 }
 
-fun DateTime.formatTime(): String = formatTime(this)
+fun DateTime.formatTime() = formatTime(this)
 
 /**
  * The default zone is read on every call, and formatTime's default argument is evaluated again on
@@ -250,5 +242,4 @@ fun DateTime.formatTime(): String = formatTime(this)
  */
 fun getDateTimeNow(): DateTime = DateTime.now().withZone(DateTimeZone.getDefault())
 
-val dateTimeNow: DateTime
-    @JvmName("dateTimeNow") get() = getDateTimeNow()
+@get:JvmName("dateTimeNowValue") val dateTimeNow: DateTime get() = getDateTimeNow()

@@ -19,6 +19,7 @@ import com.raltazo.business.databinding.FragmentHomeMineBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
 import io.reactivex.disposables.Disposable
+import com.raltazo.business.ui.setting.SettingFragment
 
 /**
  * 首页 - 我的：头像、昵称、会员及有效期，以及各功能入口
@@ -62,10 +63,16 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
     }
 
     private fun initViewClick() {
+        binding.rlMineHeader.setOnClickListener(HomeMineFragmentTopHeaderClick(this))
         binding.rlLayoutPro.setOnClickListener(HomeMineFragmentViewClick1(this))
         binding.tvProProivilege.setOnClickListener(HomeMineFragmentViewClick2(this))
+        binding.flUserOrder.setOnClickListener(HomeMineFragmentViewClick3(this))
+        binding.flUserMessage.setOnClickListener(HomeMineFragmentViewClick5(this))
         binding.flUserWelfare.setOnClickListener(HomeMineFragmentViewClick4(this))
         binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
+        binding.flUserSetting.setOnClickListener {
+            startFragment(SettingFragment.instance())
+        }
         binding.btnPlanInvite.setOnClickListener {
             startFragment(WebExplorerFragment.instance(H5Options.buildForInviteHelp("邀请助力")))
         }
