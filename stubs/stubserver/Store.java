@@ -628,7 +628,8 @@ public final class Store {
         attempts.entrySet().stream().filter(x -> x.getValue().containsKey(id(e)) && users.containsKey(x.getKey()))
                 .map(x -> str(users.get(x.getKey()), "avatarUrl")).filter(s -> s != null).limit(5).forEach(avatars::add);
         JsonObject r = new JsonObject();
-        r.addProperty("allAnswer", qs.size());
+        // the people who have taken this set (the app shows "N人已完成答题训练"), counted as the list counts visitors
+        r.addProperty("allAnswer", num(e, "visitors", 0) + attempts.values().stream().filter(m -> m.containsKey(id(e))).count());
         r.add("avatarList", avatars);
         r.addProperty("correctExam", correct);
         r.addProperty("grade", a.grade);
