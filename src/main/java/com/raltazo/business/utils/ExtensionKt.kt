@@ -149,7 +149,9 @@ fun BaseDialogFragment<out ViewBinding>.requestMultiPermission(
     permissions: Array<String>,
     callback: () -> Unit
 ) {
-    registerForActivityResult(
+    // Called from a click, after the dialog is created, so the request goes through the activity's
+    // registry (one entry per dialog class, replaced on each request) instead of registerForActivityResult.
+    requireActivity().activityResultRegistry.register("${javaClass.name}#permissions",
         ActivityResultContracts.RequestMultiplePermissions(),
         object : ActivityResultCallback<Map<String, Boolean>> {
             override fun onActivityResult(it: Map<String, Boolean>) {

@@ -1,6 +1,11 @@
 package com.raltazo.business.ui.study
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -31,7 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /** The Study tab of a logged-in user, against the replacement server (vip has watched courses). */
@@ -43,6 +50,7 @@ class StudyTest {
 
     @Before
     fun startApp() {
+        TestAppStart.server
         TestAppStart.start()
         MMKVPreference.instance.logout()
         MMKVPreference.instance.privacyAgree = true
@@ -117,10 +125,25 @@ class StudyTest {
         assertTrue(text(card, R.id.tv_experience).endsWith("累计学习时长${minutes}分钟"))
         assertEquals("李会员", text(card, R.id.tv_name))
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val album = Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
+        val image = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image)
         click(card.requireView().findViewById(R.id.ib_download))
-        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast())
-        val saved = shadowOf(activity.contentResolver).insertStatements.single()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
+        assertEquals(listOf("保存成功！"), texts(ShadowToast.getLatestToast().view!!))
+        assertEquals("DCIM/${activity.packageName}", album.row!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals(listOf(0xFF, 0xD8), image.toByteArray().take(2).map { it.toInt() and 0xFF })
+    }
+
+    /** The album as the platform's media provider keeps it (the image bytes go to the stream registered for its row). */
+    class Album : ContentProvider() {
+        var row: ContentValues? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri { row = ContentValues(values); return Uri.withAppendedPath(uri, "1") }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     }
 
     private fun visible(): Fragment = (activity.currentFragment as HomeFragment).childFragmentManager.fragments.single { it.isVisible }
