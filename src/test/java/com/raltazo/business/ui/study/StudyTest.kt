@@ -57,17 +57,18 @@ class StudyTest {
     }
 
     /** Logs in through the app's own view model, starts the app from its launcher and opens the Study tab. */
-    private fun openStudyTab(account: String, password: String) {
-        UserViewModel().accountLogin(account, password)
+    private fun openStudyTab(account: String, password: String, beforeStart: () -> Unit = {}) {
+        UserViewModel().run { if (account == "wx") wxLogin(password) else accountLogin(account, password) }
         settle()
+        beforeStart()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         activity = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         settle()
-        val home = activity.currentFragment as HomeFragment
-        home.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
-        settle()
+        tab(1)
     }
+
+    private fun tab(index: Int) = click((activity.currentFragment as HomeFragment).requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.view)
 
     @Test
     fun dashboardShowsTheServersStatisticsAndOpensARecentCourseAtItsSection() {
@@ -144,6 +145,57 @@ class StudyTest {
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
         override fun getType(uri: Uri): String? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun withoutHistoryTheRecordsAreEmptyAndSelectAllTogglesEveryRow() {
+        // The WeChat user starts without history (anything left from other tests is removed first).
+        openStudyTab("wx", "wx-demo-code") {
+            ApiDataObservable.getStudyHistoryList(1, 10).blockingFirst().map { it.sectionId }
+                .takeIf { it.isNotEmpty() }?.let { ApiDataObservable.deleteStudyHistory(it).blockingFirst() }
+        }
+        click(visible().requireView().findViewById(R.id.fl_study_record))
+        var records = activity.currentFragment as StudyRecordsFragment
+        assertTrue(texts(records.requireView()).contains("暂无数据"))
+        assertEquals(View.GONE, records.requireView().findViewById<View>(R.id.topbar_text_btn_id).visibility)
+        activity.onBackPressed()
+        settle()
+
+        listOf("c2", "c4").forEach { ApiDataObservable.updateCourseStudy(it, "$it-s1", 60, 60000).blockingFirst() }
+        click(visible().requireView().findViewById(R.id.fl_study_record))
+        records = activity.currentFragment as StudyRecordsFragment
+        val list = records.requireView().findViewById<RecyclerView>(R.id.rv_records)
+        click(records.requireView().findViewById(R.id.topbar_text_btn_id))
+        click(records.requireView().findViewById(R.id.tv_select))
+        assertEquals(listOf("取消全选", "删除(2)"), listOf(text(records, R.id.tv_select), text(records, R.id.tv_delete)))
+        assertTrue(list.getChildAt(0).isSelected && list.getChildAt(1).isSelected)
+        click(records.requireView().findViewById(R.id.tv_select))
+        assertEquals(listOf("全选", "删除"), listOf(text(records, R.id.tv_select), text(records, R.id.tv_delete)))
+        assertTrue(!list.getChildAt(0).isSelected && !records.requireView().findViewById<View>(R.id.tv_delete).isEnabled)
+
+        // Leaving edit mode drops a selection.
+        click(list.getChildAt(1))
+        click(records.requireView().findViewById(R.id.topbar_text_btn_id))
+        assertEquals(View.GONE, records.requireView().findViewById<View>(R.id.cv_bottom_handle).visibility)
+        assertTrue(records.selectList.isEmpty() && !list.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun loggingOutClearsTheDashboardAndItsEntriesAskToLogInAgain() {
+        openStudyTab("vip", "vip123")
+        tab(2)
+        click(visible().requireView().findViewById(R.id.fl_user_setting))
+        click(activity.currentFragment!!.requireView().findViewById(R.id.tv_logout))
+        click(find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!)
+        tab(1)
+        val study = visible()
+        assertEquals(listOf("开启你的学习之旅", "登录后记录你的每一次进步"), listOf(text(study, R.id.tv_title), text(study, R.id.tv_desc)))
+        assertEquals(View.GONE, study.requireView().findViewById<View>(R.id.cl_study_achievement).visibility)
+        assertEquals(View.GONE, study.requireView().findViewById<View>(R.id.rv_study_records).visibility)
+
+        click(study.requireView().findViewById(R.id.fl_study_record))
+        assertTrue(activity.currentFragment is HomeFragment)
+        assertTrue(study.childFragmentManager.findFragmentByTag("wx-login")!!.isVisible)
     }
 
     private fun visible(): Fragment = (activity.currentFragment as HomeFragment).childFragmentManager.fragments.single { it.isVisible }
