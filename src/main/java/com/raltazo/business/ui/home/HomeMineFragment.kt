@@ -18,8 +18,8 @@ import com.raltazo.business.R
 import com.raltazo.business.databinding.FragmentHomeMineBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
-import com.raltazo.business.ui.setting.SettingFragment
 import io.reactivex.disposables.Disposable
+import com.raltazo.business.ui.setting.SettingFragment
 
 /**
  * 首页 - 我的：头像、昵称、会员及有效期，以及各功能入口
@@ -66,9 +66,9 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
         binding.rlMineHeader.setOnClickListener(HomeMineFragmentTopHeaderClick(this))
         binding.rlLayoutPro.setOnClickListener(HomeMineFragmentViewClick1(this))
         binding.tvProProivilege.setOnClickListener(HomeMineFragmentViewClick2(this))
-        binding.flUserWelfare.setOnClickListener(HomeMineFragmentViewClick4(this))
         binding.flUserOrder.setOnClickListener(HomeMineFragmentViewClick3(this))
         binding.flUserMessage.setOnClickListener(HomeMineFragmentViewClick5(this))
+        binding.flUserWelfare.setOnClickListener(HomeMineFragmentViewClick4(this))
         binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
         binding.flUserSetting.setOnClickListener {
             startFragment(SettingFragment.instance())
