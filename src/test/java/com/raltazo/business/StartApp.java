@@ -53,10 +53,10 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        StubServer server = TestAppStart.INSTANCE.getServer();
-        System.out.println("Replacement server at " + server.baseUrl());
         // The process starts as on a phone: the manifest's providers run the app's Initializers.
         Application app = TestAppStart.INSTANCE.start();
+        StubServer server = TestAppStart.INSTANCE.getServer();
+        System.out.println("Replacement server at " + server.baseUrl());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
