@@ -18,7 +18,6 @@ import com.raltazo.business.R
 import com.raltazo.business.databinding.FragmentHomeMineBinding
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.model.ViewModelFactory
-import com.raltazo.business.ui.setting.SettingFragment
 import io.reactivex.disposables.Disposable
 import com.raltazo.business.ui.setting.SettingFragment
 

@@ -1,6 +1,11 @@
 package com.raltazo.business.ui.study
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -31,7 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /** The Study tab of a logged-in user, against the replacement server (vip has watched courses). */
@@ -43,23 +50,25 @@ class StudyTest {
 
     @Before
     fun startApp() {
+        TestAppStart.server
         TestAppStart.start()
         MMKVPreference.instance.logout()
         MMKVPreference.instance.privacyAgree = true
     }
 
     /** Logs in through the app's own view model, starts the app from its launcher and opens the Study tab. */
-    private fun openStudyTab(account: String, password: String) {
-        UserViewModel().accountLogin(account, password)
+    private fun openStudyTab(account: String, password: String, beforeStart: () -> Unit = {}) {
+        UserViewModel().run { if (account == "wx") wxLogin(password) else accountLogin(account, password) }
         settle()
+        beforeStart()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         activity = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         settle()
-        val home = activity.currentFragment as HomeFragment
-        home.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
-        settle()
+        tab(1)
     }
+
+    private fun tab(index: Int) = click((activity.currentFragment as HomeFragment).requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.view)
 
     @Test
     fun dashboardShowsTheServersStatisticsAndOpensARecentCourseAtItsSection() {
@@ -105,6 +114,88 @@ class StudyTest {
         activity.onBackPressed()
         settle()
         assertEquals(listOf(kept.title, "已学1节 | 共4节"), texts(visible().requireView().findViewById(R.id.rv_study_records)))
+    }
+
+    @Test
+    fun cardShowsTheStatisticsAndSavesItsImageAfterThePermission() {
+        openStudyTab("vip", "vip123")
+        val minutes = ApiDataObservable.getStudyInfo("u2").blockingFirst().studyDuration!! / 60
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        click(visible().requireView().findViewById(R.id.iv_card))
+        val card = visible().childFragmentManager.findFragmentByTag("study-card") as StudyCardFragment
+        assertTrue(text(card, R.id.tv_experience).endsWith("累计学习时长${minutes}分钟"))
+        assertEquals("李会员", text(card, R.id.tv_name))
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val album = Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
+        val image = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image)
+        click(card.requireView().findViewById(R.id.ib_download))
+        assertEquals(listOf("保存成功！"), texts(ShadowToast.getLatestToast().view!!))
+        assertEquals("DCIM/${activity.packageName}", album.row!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals(listOf(0xFF, 0xD8), image.toByteArray().take(2).map { it.toInt() and 0xFF })
+    }
+
+    /** The album as the platform's media provider keeps it (the image bytes go to the stream registered for its row). */
+    class Album : ContentProvider() {
+        var row: ContentValues? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri { row = ContentValues(values); return Uri.withAppendedPath(uri, "1") }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun withoutHistoryTheRecordsAreEmptyAndSelectAllTogglesEveryRow() {
+        // The WeChat user starts without history (anything left from other tests is removed first).
+        openStudyTab("wx", "wx-demo-code") {
+            ApiDataObservable.getStudyHistoryList(1, 10).blockingFirst().map { it.sectionId }
+                .takeIf { it.isNotEmpty() }?.let { ApiDataObservable.deleteStudyHistory(it).blockingFirst() }
+        }
+        click(visible().requireView().findViewById(R.id.fl_study_record))
+        var records = activity.currentFragment as StudyRecordsFragment
+        assertTrue(texts(records.requireView()).contains("暂无数据"))
+        assertEquals(View.GONE, records.requireView().findViewById<View>(R.id.topbar_text_btn_id).visibility)
+        activity.onBackPressed()
+        settle()
+
+        listOf("c2", "c4").forEach { ApiDataObservable.updateCourseStudy(it, "$it-s1", 60, 60000).blockingFirst() }
+        click(visible().requireView().findViewById(R.id.fl_study_record))
+        records = activity.currentFragment as StudyRecordsFragment
+        val list = records.requireView().findViewById<RecyclerView>(R.id.rv_records)
+        click(records.requireView().findViewById(R.id.topbar_text_btn_id))
+        click(records.requireView().findViewById(R.id.tv_select))
+        assertEquals(listOf("取消全选", "删除(2)"), listOf(text(records, R.id.tv_select), text(records, R.id.tv_delete)))
+        assertTrue(list.getChildAt(0).isSelected && list.getChildAt(1).isSelected)
+        click(records.requireView().findViewById(R.id.tv_select))
+        assertEquals(listOf("全选", "删除"), listOf(text(records, R.id.tv_select), text(records, R.id.tv_delete)))
+        assertTrue(!list.getChildAt(0).isSelected && !records.requireView().findViewById<View>(R.id.tv_delete).isEnabled)
+
+        // Leaving edit mode drops a selection.
+        click(list.getChildAt(1))
+        click(records.requireView().findViewById(R.id.topbar_text_btn_id))
+        assertEquals(View.GONE, records.requireView().findViewById<View>(R.id.cv_bottom_handle).visibility)
+        assertTrue(records.selectList.isEmpty() && !list.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun loggingOutClearsTheDashboardAndItsEntriesAskToLogInAgain() {
+        openStudyTab("vip", "vip123")
+        tab(2)
+        click(visible().requireView().findViewById(R.id.fl_user_setting))
+        click(activity.currentFragment!!.requireView().findViewById(R.id.tv_logout))
+        click(find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!)
+        tab(1)
+        val study = visible()
+        assertEquals(listOf("开启你的学习之旅", "登录后记录你的每一次进步"), listOf(text(study, R.id.tv_title), text(study, R.id.tv_desc)))
+        assertEquals(View.GONE, study.requireView().findViewById<View>(R.id.cl_study_achievement).visibility)
+        assertEquals(View.GONE, study.requireView().findViewById<View>(R.id.rv_study_records).visibility)
+
+        click(study.requireView().findViewById(R.id.fl_study_record))
+        assertTrue(activity.currentFragment is HomeFragment)
+        assertTrue(study.childFragmentManager.findFragmentByTag("wx-login")!!.isVisible)
     }
 
     private fun visible(): Fragment = (activity.currentFragment as HomeFragment).childFragmentManager.fragments.single { it.isVisible }
