@@ -109,6 +109,8 @@ class UIStateDelegate<T>(
     private val mVAdapter = DelegateAdapter(virtualManager, true)
 
     init {
+        // The state row is bound with the state it shows, loading until the first answer.
+        stateAdapter.update(mUIState)
         with(mAdapters) {
             mAdapters.add(stateAdapter)
         }

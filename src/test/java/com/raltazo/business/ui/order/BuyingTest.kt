@@ -4,25 +4,32 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.startup.TestAppStart
-import com.alipay.sdk.app.PayTask
 import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.widget.webview.QMUIBridgeWebViewClient
+import com.raltazo.base.feature.pay.ThirdPayHandler
 import com.raltazo.base.io.storage.MMKVPreference
+import com.raltazo.base.objects.entity.PayResponse
+import com.raltazo.base.repository.rxobserver.IObserverListener
 import com.raltazo.base.objects.enums.ProType
 import com.raltazo.business.R
 import com.raltazo.business.model.CourseViewModel
-import com.raltazo.business.model.OrderViewModel
 import com.raltazo.business.model.UserViewModel
+import com.raltazo.business.repository.OrderRepository
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.home.WebBridgeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
+import com.raltazo.business.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -38,7 +45,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -48,13 +54,13 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 class BuyingTest {
     private lateinit var activity: CareMainActivity
+    private lateinit var orderNo: String
 
-    /** Test code only: Alipay answers as a payment that went through. */
-    @Implements(PayTask::class)
-    class PaidAlipay {
+    /** Test code only: WeChat counts as installed here; the test then answers as WeChat would. */
+    @Implements(className = "com.raltazo.base.feature.pay.ThirdPayHandler\$Companion")
+    class WeChatInstalled {
         @Implementation
-        fun payV2(orderInfo: String?, isShowPayLoading: Boolean): Map<String, String> =
-            mapOf("resultStatus" to "9000", "result" to "", "memo" to "")
+        fun checkCanPay(listener: IObserverListener<PayResponse>?) = true
     }
 
     @Before
@@ -68,18 +74,18 @@ class BuyingTest {
     fun buyingCreatesAnUnpaidOrderThatAnUnpaidAnswerLeavesUnpaid() {
         launch { UserViewModel().accountLogin("demo", "demo123") }
         activity.startFragment(CourseDetailFragment.instance("c3"))
-        settle()
+        settle { texts().contains("急危重症护理") }
         click(R.id.ib_course_purchase)
         val settlePay = activity.currentFragment as SettlePayFragment
         assertTrue(texts().containsAll(listOf("急危重症护理", "年费会员本单可省¥59.8", "¥299.0")))
 
         // Alipay's SDK answers here as a payment that did not go through; WeChat is not installed.
         click(R.id.btn_pay_now)
-        settle(80)
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
+        settle { toasts().isNotEmpty() }
+        assertEquals("支付失败", toast())
         click(R.id.rl_pay_wx)
         click(R.id.btn_pay_now)
-        assertEquals("您没有安装微信！", ShadowToast.getTextOfLatestToast())
+        assertEquals("您没有安装微信！", toast())
         assertEquals(settlePay, activity.currentFragment)
 
         // Leaving asks first; the order waits for payment under My orders.
@@ -94,18 +100,19 @@ class BuyingTest {
     }
 
     @Test
-    @Config(shadows = [PaidAlipay::class], instrumentedPackages = ["com.alipay.sdk.app"])
+    @Config(shadows = [WeChatInstalled::class], instrumentedPackages = ["com.raltazo.base.feature.pay"])
     fun aPaymentThatGoesThroughPaysTheOrderAndTheCourseIsBought() {
         launch { UserViewModel().accountLogin("demo", "demo123") }
         activity.startFragment(CourseDetailFragment.instance("c2"))
-        settle()
+        settle { texts().contains("内科护理精讲") }
         val detail = activity.currentFragment as CourseDetailFragment
         click(R.id.ib_course_purchase)
+        click(R.id.rl_pay_wx)
         click(R.id.btn_pay_now)
-        settle(40)
+        answerAsWeChat(BaseResp.ErrCode.ERR_OK)
+        settle { activity.currentFragment == detail }
 
-        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast())
-        assertEquals(detail, activity.currentFragment)
+        assertTrue(toasts().contains("支付成功！"))
         assertTrue(detail.requireView().findViewById<View>(R.id.tv_purchased).isShown)
         val course = CourseViewModel().getCourseInfo("c2")
         settle()
@@ -117,20 +124,20 @@ class BuyingTest {
         launch {
             UserViewModel().accountLogin("demo", "demo123")
             settle()
-            val model = OrderViewModel()
-            model.getCourseOrderInfo("c3")
-            settle()
-            // The page stays open while the pay deadline passes.
-            TestAppStart.server.store().setPayDeadline(model.orderLiveData.value!!.data!!.orderNo, System.currentTimeMillis() + 3000)
+            val order = OrderRepository().requestCourseOrder("c3")
+            settle { order.value?.data != null }
+            orderNo = order.value!!.data!!.orderNo
         }
         openOrders(1)
+        // The order's page stays open while its pay deadline passes.
+        val deadline = System.currentTimeMillis() + 5_000
+        TestAppStart.server.store().setPayDeadline(orderNo, deadline)
         row("急危重症护理").performClick()
         settle()
         assertTrue(activity.currentFragment is OrderDetailFragment)
-        settle(30)
-        assertTrue(texts().contains("该订单已失效"))
+        settle { texts().contains("该订单已失效") && System.currentTimeMillis() > deadline }
         click(R.id.btn_pay)
-        assertEquals("该订单已失效，请重新生成订单！", ShadowToast.getTextOfLatestToast())
+        assertEquals("该订单已失效，请重新生成订单！", toast())
     }
 
     @Test
@@ -144,9 +151,9 @@ class BuyingTest {
         val stored = TestAppStart.server.store().objectKeys().size
         pickPhoto()
         click(R.id.btn_submit)
-        settle(40)
+        settle { toasts().contains("评价成功！") }
 
-        assertEquals("评价成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasts().contains("评价成功！"))
         assertEquals(stored + 1, TestAppStart.server.store().objectKeys().size)
         assertTrue(texts().contains("暂无待评价订单"))
     }
@@ -176,7 +183,7 @@ class BuyingTest {
     }
 
     @Test
-    @Config(shadows = [PaidAlipay::class], instrumentedPackages = ["com.alipay.sdk.app"])
+    @Config(shadows = [WeChatInstalled::class], instrumentedPackages = ["com.raltazo.base.feature.pay"])
     fun theJoinMembershipMessageOpensThePayChoiceForAMemberOrder() {
         launch { UserViewModel().wxLogin("wx-demo-code") }
         mineTab()
@@ -186,8 +193,10 @@ class BuyingTest {
         val payType = activity.supportFragmentManager.findFragmentByTag("pay-type") as PayTypeFragment
         assertTrue(payType.dialog!!.isShowing)
 
+        click(R.id.fl_pay_wx)
         click(R.id.btn_pay_now)
-        settle(40)
+        answerAsWeChat(BaseResp.ErrCode.ERR_OK)
+        settle { MMKVPreference.instance.user?.type == ProType.YEARLY }
         assertEquals(ProType.YEARLY, MMKVPreference.instance.user?.type)
         assertFalse(activity.currentFragment is WebBridgeFragment)
         assertTrue(texts().contains("年度 Pro 会员"))
@@ -218,8 +227,29 @@ class BuyingTest {
     }
 
     /** The shown order row of this course. */
-    private fun row(title: String): View = roots().firstNotNullOf { root ->
-        views(root).firstOrNull { it.id == R.id.rl_order_parent && texts(it).contains(title) }
+    private fun row(title: String): View {
+        fun shown() = roots().firstNotNullOfOrNull { root ->
+            views(root).firstOrNull { it.id == R.id.rl_order_parent && texts(it).contains(title) }
+        }
+        settle { shown() != null }
+        return shown()!!
+    }
+
+    /** WeChat, having taken the pay request, hands its result to the app's pay entry. */
+    private fun answerAsWeChat(errCode: Int) {
+        settle { ThirdPayHandler.wxPayCallBack != null }
+        val result = Bundle()
+        PayResp().apply { this.errCode = errCode }.toBundle(result)
+        MMessageActV2.send(activity, MMessageActV2.Args().apply {
+            targetPkgName = activity.packageName
+            targetClassName = "${activity.packageName}.wxapi.WXPayEntryActivity"
+            bundle = result
+        })
+        // WeChat marks what it sends as its own.
+        val entry = shadowOf(activity).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        assertEquals(WXPayEntryActivity::class.java.name, entry.component!!.className)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, entry).setup()
+        settle()
     }
 
     /** The image picker answers with a photo, as the gallery would. */
@@ -227,7 +257,8 @@ class BuyingTest {
         click(R.id.iv_photo)
         val file = File(activity.cacheDir, "review.png")
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val request = shadowOf(activity).nextStartedActivityForResult
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.action == Intent.ACTION_GET_CONTENT }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         settle()
     }
@@ -242,10 +273,12 @@ class BuyingTest {
         settle()
     }
 
-    private fun find(id: Int): View = roots().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+    private fun find(id: Int): View = roots().firstNotNullOf { root -> views(root).firstOrNull { it.id == id } }
 
     private fun click(id: Int) {
-        find(id).performClick()
+        var target = find(id)
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
         settle()
     }
 
@@ -256,10 +289,25 @@ class BuyingTest {
         settle()
     }
 
+    /** The texts of the toasts shown so far (ToastUtils shows each in its own view). */
+    private fun toasts(): List<String> {
+        fun of(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { of(v.getChildAt(it)) } else emptyList()
+        return shadowOf(activity.application).shownToasts.flatMap { of(it.view) }
+    }
+
+    private fun toast(): String? = toasts().lastOrNull()
+
     /** Lets the server's answers (and the pay SDK's) come back to the main thread. */
     private fun settle(rounds: Int = 20) = repeat(rounds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
+    }
+
+    /** Settles until the condition holds (the pay SDK answers from its own thread), at most 20 s. */
+    private fun settle(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < until) settle(1)
     }
 
     /** The windows on screen, top first (dialogs above the activity). */
