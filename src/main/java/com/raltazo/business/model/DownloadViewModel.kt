@@ -48,7 +48,7 @@ class DownloadViewModel : ViewModel() {
         })
     }
 
-    fun deleteCourse(courseList: List<Course>): LiveData<Resource<Boolean>> {
+    fun deleteCourse(courseList: List<Course>): LiveData<Resource<Boolean?>> {
         return mRepository.deleteDownloadCourse(courseList)
     }
 

@@ -23,6 +23,8 @@ class DbDataObservable {
                 val courseList = courseDao?.getCourseList(MMKVPreference.getInstance().userId)
                 // A null result emits nothing, so the stream completes without any list.
                 courseList?.let { list ->
+                    // Each course takes back its stored videos, so its unfinished ones can be queued again.
+                    list.forEach { course -> course.courseVideo = AppDatabase.getInstance().videoDao().getVideos(course.id, course.userId) }
                     it.onNext(list)
                 }
                 it.onComplete()
@@ -132,11 +134,12 @@ class DbDataObservable {
          * 删除已下载的课程
          */
         fun deleteCourseFromDb(courseList: List<Course>):Observable<Boolean> {
-           // Only course rows are deleted. True is emitted once every course is processed, even
-           // for an empty list.
+           // Course rows and their video rows are deleted. True is emitted once every course is
+           // processed, even for an empty list.
            return Observable.fromIterable(courseList).map { course->
                 val courseDao = AppDatabase.getInstance().courseDao()
                 courseDao?.deleteCourse(course)
+                AppDatabase.getInstance().videoDao().deleteVideos(course.id, course.userId)
             }.toList().toObservable().map { true }
         }
 

@@ -31,5 +31,8 @@ interface VideoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOrUpdate(item:Video)
 
+    @Query("DELETE FROM video WHERE courseId=:courseId AND userId=:userId")
+    fun deleteVideos(courseId: String, userId: String)
+
 
 }

@@ -24,8 +24,8 @@ data class Course(
     @ColumnInfo var clarity: String)
 {
     /**
-     * Ignored by Room, so it is not stored in the course table and rows read back leave it null;
-     * videos are kept in the video table.
+     * Ignored by Room, so it is not stored in the course table; videos are kept in the video
+     * table, and DbDataObservable.getDownloadCourseList reads them back into it.
      */
     @Ignore var courseVideo: List<Video>? = null //Course包含的Video列表
 
