@@ -1,0 +1,207 @@
+package com.raltazo.business.ui.study
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.TestAppStart
+import com.google.android.material.tabs.TabLayout
+import com.raltazo.base.feature.download.DownloadClientFactory
+import com.raltazo.base.io.db.AppDatabase
+import com.raltazo.base.io.db.DbDataObservable
+import com.raltazo.base.io.db.entity.Video
+import com.raltazo.base.io.storage.MMKVPreference
+import com.raltazo.base.objects.enums.DownloadStatus
+import com.raltazo.base.utils.commonStoragePath
+import com.raltazo.business.R
+import com.raltazo.business.model.UserViewModel
+import com.raltazo.business.ui.CareMainActivity
+import com.raltazo.business.ui.LauncherActivity
+import com.raltazo.business.ui.home.HomeFragment
+import com.raltazo.business.ui.index.ChooseDownloadFragment
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/** Offline downloads from a course's detail page and My downloads on the Study tab, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+class DownloadTest {
+    private lateinit var main: CareMainActivity
+
+    @Before
+    fun startApp() {
+        TestAppStart.start()
+        MMKVPreference.instance.logout()
+        DownloadClientFactory.okDownloadClient.logout()
+        MMKVPreference.instance.privacyAgree = true
+        UserViewModel().wxLogin("download-test-${System.nanoTime()}")
+        settle()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        main = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        settle()
+    }
+
+    @Test
+    fun twoChosenChaptersDownloadFromTheServerAndMyDownloadsShowsAndDeletesThem() {
+        val choose = chooseDownload("老年护理与康复")
+        tap(choose, "1.1  1.1 综合评估")
+        tap(choose, "2.1  2.1 肢体康复")
+        tap(choose, "开始下载(2)")
+        val videos = awaitComplete("c5")
+        assertEquals(setOf("c5-s1", "c5-s3"), videos.map { it.nodeId }.toSet())
+        val files = videos.map { File("$commonStoragePath/${MMKVPreference.instance.userId}/c5/720", "${it.nodeId}.mp4") }
+        videos.zip(files).forEach { (video, file) -> assertTrue(URL(video.fileUrl).readBytes().contentEquals(file.readBytes())) }
+
+        val downloads = openMyDownloads()
+        val list = downloads.findViewById<RecyclerView>(R.id.rv_download)
+        assertTrue(texts(list.getChildAt(0)).containsAll(listOf("老年护理与康复", "已完成")))
+
+        downloads.findViewById<View>(R.id.topbar_text_btn_id).performClick()
+        list.getChildAt(0).performClick()
+        downloads.findViewById<View>(R.id.tv_delete).performClick()
+        settle()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        await { texts(downloads).contains("暂无数据") }
+        assertTrue(texts(downloads).contains("暂无数据"))
+        assertTrue(stored("c5").isEmpty() && files.none { it.exists() })
+        assertTrue(io { DbDataObservable.getDownloadCourseList().blockingFirst() }.isEmpty())
+    }
+
+    @Test
+    fun anUnfinishedCourseIsQueuedAgainWhenMyDownloadsOpensAfterARestart() {
+        tap(chooseDownload("老年护理与康复"), "1.2  1.2 跌倒预防")
+        tap(main.currentFragment!!.requireView(), "开始下载(1)")
+        val video = awaitComplete("c5").single()
+        // The process ended before the file was done: its row says so, and the new process has no queues.
+        val file = File("$commonStoragePath/${MMKVPreference.instance.userId}/c5/720/c5-s2.mp4")
+        file.delete()
+        io { AppDatabase.getInstance().videoDao().insertOrUpdate(video.copy(status = DownloadStatus.ERROR, progress = 0)) }
+        DownloadClientFactory.okDownloadClient.logout()
+
+        val downloads = openMyDownloads()
+        awaitComplete("c5")
+        assertTrue(file.exists())
+        // The page asks for the progress of unfinished courses once a second.
+        await { texts(downloads).contains("已完成") }
+        assertTrue(texts(downloads).contains("已完成"))
+    }
+
+    @Test
+    fun sectionsOfAFullyQueuedCourseCannotBePickedAgain() {
+        val choose = chooseDownload("护理学基础")
+        tap(choose, "全选")
+        tap(choose, "开始下载(4)")
+        awaitComplete("c1")
+        backHome()
+
+        // The detail page read again from the server takes each section's state from Room.
+        val again = chooseDownload("护理学基础")
+        tap(again, "1.2  1.2 护理程序")
+        tap(again, "全选")
+        tap(again, "开始下载")
+        assertEquals(listOf("请选择要下载的视频"), texts(ShadowToast.getLatestToast().view!!))
+        assertFalse(again.findViewById<View>(R.id.iv_video_select).isShown)
+    }
+
+    /** The feed's “课程” entry, the course's row, then its download icon. */
+    private fun chooseDownload(course: String): View {
+        val home = main.currentFragment as HomeFragment
+        home.childFragmentManager.fragments.single { it.isVisible }.requireView().findViewById<View>(R.id.ll_index_class).performClick()
+        settle()
+        tap(main.currentFragment!!.requireView(), course)
+        val detail = main.currentFragment!!.requireView()
+        await { detail.findViewById<TextView>(R.id.tv_course_title).text.toString() == course }
+        detail.findViewById<View>(R.id.iv_course_download).performClick()
+        settle()
+        val choose = (main.currentFragment as ChooseDownloadFragment).requireView()
+        await { choose.findViewById<ExpandableListView>(R.id.lv_download).childCount > 0 }
+        return choose
+    }
+
+    private fun backHome(): HomeFragment {
+        while (main.currentFragment !is HomeFragment) main.onBackPressed().also { settle() }
+        return main.currentFragment as HomeFragment
+    }
+
+    /** The Study tab's “下载” entry. */
+    private fun openMyDownloads(): View {
+        val home = backHome()
+        home.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
+        settle()
+        home.childFragmentManager.fragments.single { it.isVisible }.requireView().findViewById<View>(R.id.fl_study_download).performClick()
+        settle()
+        return (main.currentFragment as UserDownloadFragment).requireView()
+    }
+
+    /** Waits for the download listener to mark every stored video of the course complete. */
+    private fun awaitComplete(courseId: String): List<Video> {
+        await { stored(courseId).all { it.status == DownloadStatus.COMPLETE } }
+        return stored(courseId).also { videos -> assertTrue(videos.isNotEmpty() && videos.all { it.status == DownloadStatus.COMPLETE }) }
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) settle()
+    }
+
+    private fun stored(courseId: String) = io { AppDatabase.getInstance().videoDao().getVideos(courseId, MMKVPreference.instance.userId) }
+
+    /** Room refuses the main thread. */
+    private fun <T : Any> io(query: () -> T): T = Observable.fromCallable(query).subscribeOn(Schedulers.io()).blockingFirst()
+
+    /** Taps the view showing the text (or the clickable row holding it, or the list row it is in). */
+    private fun tap(root: View, text: String) {
+        var view: View = find(root, text) ?: throw AssertionError("no $text in ${texts(root)}")
+        while (!view.isClickable && view.parent is View) {
+            val parent = view.parent as View
+            if (parent is ExpandableListView) {
+                parent.performItemClick(view, parent.getPositionForView(view), 0)
+                settle()
+                return
+            }
+            view = parent
+        }
+        view.performClick()
+        settle()
+    }
+
+    /** Lets the server's answers come back to the main thread. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
