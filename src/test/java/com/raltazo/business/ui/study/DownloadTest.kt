@@ -25,6 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,6 +60,12 @@ class DownloadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         main = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         settle()
+    }
+
+    /** Leaves no page behind whose timers would go on reporting for the next test's user. */
+    @After
+    fun leavePages() {
+        backHome()
     }
 
     @Test
