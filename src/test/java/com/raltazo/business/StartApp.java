@@ -37,7 +37,7 @@ import stubserver.StubServer;
  * Starts the app as a phone does, against the replacement server, with Robolectric as the host:
  * {@code mvn -B test -Dtest=StartApp [-Dtaps="我的;id/fl_user_order;back"]}.
  * Each tap names a view by its id ({@code id/name}) or by its visible text ({@code text:...}, or just the text);
- * {@code back} presses back, {@code wait} lets two more seconds pass, {@code bridge:{"action":...}} hands the web page's
+ * {@code type:id/name=text} types text into a field, {@code back} presses back, {@code wait} lets two more seconds pass, {@code bridge:{"action":...}} hands the web page's
  * bridge the message its script would send. After the start and after each tap it prints
  * the texts on screen and saves target/screen-N.png (the last also as target/screen.png).
  */
@@ -49,6 +49,7 @@ public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private int step;
+    private int toasts;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -121,12 +122,21 @@ public class StartApp {
             shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(new JSONArray().put(message).toString()));
             return;
         }
+        String typed = null;
+        if (tap.startsWith("type:")) {
+            typed = tap.substring(tap.indexOf('=') + 1);
+            tap = tap.substring(5, tap.indexOf('='));
+        }
         View target = null;
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0 && target == null; i--) {
             target = find(roots.get(i), tap);
         }
         if (target == null) throw new AssertionError("nothing on screen matches " + tap);
+        if (typed != null) {
+            ((TextView) target).setText(typed);
+            return;
+        }
         View clickable = target;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
         System.out.println("tap " + tap + " -> " + clickable.getClass().getSimpleName());
@@ -194,6 +204,13 @@ public class StartApp {
         System.out.println("==== screen " + step + " after: " + what + " (" + top().getClass().getSimpleName() + ")");
         List<View> roots = roots();
         for (View root : roots) dump(root, "");
+        // A toast shown since the last screen is printed with it.
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            if (toast.getView() != null) dump(toast.getView(), "  toast ");
+            else System.out.println("  toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        }
         View root = roots.get(roots.size() - 1);
         Bitmap bmp = Bitmap.createBitmap(top().getWindow().getDecorView().getWidth(), top().getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
