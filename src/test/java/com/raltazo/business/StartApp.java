@@ -105,7 +105,14 @@ public class StartApp {
 
     private void perform(String tap) throws Exception {
         if (tap.equals("back")) {
-            top().onBackPressed();
+            // Back goes to the topmost window: a dialog or popup over the page takes it first.
+            View window = roots().get(roots().size() - 1);
+            if (window == top().getWindow().getDecorView()) {
+                top().onBackPressed();
+            } else {
+                window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            }
             return;
         }
         if (tap.equals("wait")) {
@@ -138,7 +145,17 @@ public class StartApp {
             return;
         }
         View clickable = target;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            // A row of a list is tapped through its list, as a touch on the row is.
+            if (clickable.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                System.out.println("tap " + tap + " -> row " + position + " of " + list.getClass().getSimpleName());
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            clickable = (View) clickable.getParent();
+        }
         System.out.println("tap " + tap + " -> " + clickable.getClass().getSimpleName());
         clickable.performClick();
     }

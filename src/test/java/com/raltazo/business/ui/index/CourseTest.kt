@@ -87,7 +87,7 @@ class CourseTest {
 
         tap(openCatalogue(main).requireView(), "内科护理精讲")
         val detail = main.currentFragment as CourseDetailFragment
-        tap(detail.requireView(), "1.1 1.1 慢阻肺护理")
+        tap(detail.requireView(), "1.1 慢阻肺护理")
         val player = detail.requireView().findViewById<AliyunVodPlayerView>(R.id.ali_player)
         assertTrue(player.isPlaying)
         play(16)
