@@ -78,9 +78,23 @@ public class StartApp {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(30);
+            // A permission the app asks for is allowed, as a user taps "allow" on the system's dialog.
+            for (Activity a : new ArrayList<>(activities)) {
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+                if (asked == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction())) continue;
+                String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(a.getApplication()).grantPermissions(names);
+                System.out.println("permission allowed: " + String.join(", ", names));
+                a.onRequestPermissionsResult(asked.requestCode, names, new int[names.length]);
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (Activity a : new ArrayList<>(activities)) {
                 if (next == null) next = shadowOf(a).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                // An intent for another app (a system page, a share target) leaves this app's screens as they are.
+                System.out.println("started outside the app: " + next);
+                next = null;
             }
             if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
