@@ -37,7 +37,7 @@ import stubserver.StubServer;
  * Starts the app as a phone does, against the replacement server, with Robolectric as the host:
  * {@code mvn -B test -Dtest=StartApp [-Dtaps="我的;id/fl_user_order;back"]}.
  * Each tap names a view by its id ({@code id/name}) or by its visible text ({@code text:...}, or just the text);
- * {@code back} presses back, {@code wait} lets two more seconds pass, {@code bridge:{"action":...}} hands the web page's
+ * {@code type:id/name=text} types text into a field, {@code back} presses back, {@code wait} lets two more seconds pass, {@code bridge:{"action":...}} hands the web page's
  * bridge the message its script would send. After the start and after each tap it prints
  * the texts on screen and saves target/screen-N.png (the last also as target/screen.png).
  */
@@ -49,6 +49,7 @@ public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private int step;
+    private int toasts;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -77,9 +78,23 @@ public class StartApp {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(30);
+            // A permission the app asks for is allowed, as a user taps "allow" on the system's dialog.
+            for (Activity a : new ArrayList<>(activities)) {
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+                if (asked == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction())) continue;
+                String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(a.getApplication()).grantPermissions(names);
+                System.out.println("permission allowed: " + String.join(", ", names));
+                a.onRequestPermissionsResult(asked.requestCode, names, new int[names.length]);
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (Activity a : new ArrayList<>(activities)) {
                 if (next == null) next = shadowOf(a).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                // An intent for another app (a system page, a share target) leaves this app's screens as they are.
+                System.out.println("started outside the app: " + next);
+                next = null;
             }
             if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -104,7 +119,14 @@ public class StartApp {
 
     private void perform(String tap) throws Exception {
         if (tap.equals("back")) {
-            top().onBackPressed();
+            // Back goes to the topmost window: a dialog or popup over the page takes it first.
+            View window = roots().get(roots().size() - 1);
+            if (window == top().getWindow().getDecorView()) {
+                top().onBackPressed();
+            } else {
+                window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            }
             return;
         }
         if (tap.equals("wait")) {
@@ -121,14 +143,33 @@ public class StartApp {
             shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(new JSONArray().put(message).toString()));
             return;
         }
+        String typed = null;
+        if (tap.startsWith("type:")) {
+            typed = tap.substring(tap.indexOf('=') + 1);
+            tap = tap.substring(5, tap.indexOf('='));
+        }
         View target = null;
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0 && target == null; i--) {
             target = find(roots.get(i), tap);
         }
         if (target == null) throw new AssertionError("nothing on screen matches " + tap);
+        if (typed != null) {
+            ((TextView) target).setText(typed);
+            return;
+        }
         View clickable = target;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            // A row of a list is tapped through its list, as a touch on the row is.
+            if (clickable.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                System.out.println("tap " + tap + " -> row " + position + " of " + list.getClass().getSimpleName());
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            clickable = (View) clickable.getParent();
+        }
         System.out.println("tap " + tap + " -> " + clickable.getClass().getSimpleName());
         clickable.performClick();
     }
@@ -194,6 +235,13 @@ public class StartApp {
         System.out.println("==== screen " + step + " after: " + what + " (" + top().getClass().getSimpleName() + ")");
         List<View> roots = roots();
         for (View root : roots) dump(root, "");
+        // A toast shown since the last screen is printed with it.
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            if (toast.getView() != null) dump(toast.getView(), "  toast ");
+            else System.out.println("  toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        }
         View root = roots.get(roots.size() - 1);
         Bitmap bmp = Bitmap.createBitmap(top().getWindow().getDecorView().getWidth(), top().getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
