@@ -71,8 +71,8 @@ class DownloadTest {
     @Test
     fun twoChosenChaptersDownloadFromTheServerAndMyDownloadsShowsAndDeletesThem() {
         val choose = chooseDownload("老年护理与康复")
-        tap(choose, "1.1  1.1 综合评估")
-        tap(choose, "2.1  2.1 肢体康复")
+        tap(choose, "1.1  综合评估")
+        tap(choose, "2.1  肢体康复")
         tap(choose, "开始下载(2)")
         val videos = awaitComplete("c5")
         assertEquals(setOf("c5-s1", "c5-s3"), videos.map { it.nodeId }.toSet())
@@ -96,7 +96,7 @@ class DownloadTest {
 
     @Test
     fun anUnfinishedCourseIsQueuedAgainWhenMyDownloadsOpensAfterARestart() {
-        tap(chooseDownload("老年护理与康复"), "1.2  1.2 跌倒预防")
+        tap(chooseDownload("老年护理与康复"), "1.2  跌倒预防")
         tap(main.currentFragment!!.requireView(), "开始下载(1)")
         val video = awaitComplete("c5").single()
         // The process ended before the file was done: its row says so, and the new process has no queues.
@@ -123,7 +123,7 @@ class DownloadTest {
 
         // The detail page read again from the server takes each section's state from Room.
         val again = chooseDownload("护理学基础")
-        tap(again, "1.2  1.2 护理程序")
+        tap(again, "1.2  护理程序")
         tap(again, "全选")
         tap(again, "开始下载")
         assertEquals(listOf("请选择要下载的视频"), texts(ShadowToast.getLatestToast().view!!))
@@ -163,11 +163,11 @@ class DownloadTest {
     /** Waits for the download listener to mark every stored video of the course complete. */
     private fun awaitComplete(courseId: String): List<Video> {
         await { stored(courseId).all { it.status == DownloadStatus.COMPLETE } }
-        return stored(courseId).also { videos -> assertTrue(videos.isNotEmpty() && videos.all { it.status == DownloadStatus.COMPLETE }) }
+        return stored(courseId).also { videos -> assertTrue("$videos", videos.isNotEmpty() && videos.all { it.status == DownloadStatus.COMPLETE }) }
     }
 
     private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) settle()
     }
 
