@@ -69,7 +69,7 @@ class CourseTest {
 
         tap(catalogue.requireView(), "急危重症护理")
         val detail = main.currentFragment as CourseDetailFragment
-        assertTrue(texts(detail.requireView()).containsAll(listOf("急危重症护理", "原价 ¥ 299.0", "免费试看", "1.2 1.2 心肺复苏")))
+        assertTrue(texts(detail.requireView()).containsAll(listOf("急危重症护理", "原价 ¥ 299.0", "免费试看", "1.2 心肺复苏")))
     }
 
     @Test
@@ -109,7 +109,7 @@ class CourseTest {
         val main = launch()
         tap(openCatalogue(main).requireView(), "内科护理精讲")
         val detail = main.currentFragment as CourseDetailFragment
-        tap(detail.requireView(), "1.2 1.2 哮喘护理")
+        tap(detail.requireView(), "1.2 哮喘护理")
         assertEquals(listOf("请先购买课程！"), texts(ShadowToast.getLatestToast().view!!))
         assertEquals(IPlayer.idle, detail.requireView().findViewById<AliyunVodPlayerView>(R.id.ali_player).playerState)
 
