@@ -63,6 +63,9 @@ class OkDownloadClient private constructor() : IDownloadInterface {
             , course.clarity
         )
         downloadDir = dirFile
+        // Made here once: the queue's parallel tasks would otherwise race to create it, and the
+        // losers fail with "Create parent folder failed".
+        FileUtils.createOrExistsDir(dirFile)
 
         val queueSet = DownloadContext.QueueSet()
         queueSet.setParentPathFile(dirFile)
