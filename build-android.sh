@@ -21,12 +21,7 @@ if ! command -v aapt >/dev/null || [ ! -f "$FW" ]; then
     || { $SUDO apt-get update -q && $SUDO apt-get install -y -q aapt android-framework-res; }
 fi
 
-# 1b. the sources to compile: src/main/java less the files not-yet-compiling.txt names (one path a line,
-#     relative to src/main/java); the list shrinks to nothing as the missing classes come in
-rm -rf $T/main-sources; mkdir -p $T/main-sources; cp -r src/main/java/. $T/main-sources/
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' not-yet-compiling.txt | while read -r f; do rm -f "$T/main-sources/$f"; done
-
-# 1c. AARs built on the old support library, rewritten to AndroidX
+# 1b. AARs built on the old support library, rewritten to AndroidX
 for aar in $T/jetifier/*.aar; do
   out=$T/aars/main/$(basename "$aar" .aar)-jetified.aar
   [ -f "$out" ] || java -cp "$T/jetifier/*" build-jetify.java "$aar" "$out"
