@@ -120,7 +120,8 @@ public class StartApp {
     private void perform(String tap) throws Exception {
         if (tap.equals("back")) {
             // Back goes to the topmost window: a dialog or popup over the page takes it first.
-            View window = roots().get(roots().size() - 1);
+            List<View> windows = roots();
+            View window = windows.get(windows.size() - 1);
             if (window == top().getWindow().getDecorView()) {
                 top().onBackPressed();
             } else {

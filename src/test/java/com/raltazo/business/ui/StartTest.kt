@@ -163,19 +163,6 @@ class StartTest {
         return (home.childFragmentManager.findFragmentByTag("privacy") as DialogFragment?)?.takeIf { it.dialog?.isShowing == true }
     }
 
-    /** Lets the server's answers come back to the main thread. */
-    private fun settle(rounds: Int = 20) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
     private fun descendants(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

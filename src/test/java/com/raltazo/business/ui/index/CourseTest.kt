@@ -5,9 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ExpandableListView
-import android.widget.TextView
 import com.aliyun.player.IPlayer
 import com.aliyun.player.alivcplayer.widget.AliyunPipPlayerView
 import com.aliyun.player.alivcplayer.widget.AliyunVodPlayerView
@@ -19,10 +17,13 @@ import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.PIPModelActivity
+import com.raltazo.business.ui.find
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.home.HomeStudyFragment
 import com.raltazo.business.ui.home.UMengShareFragment
 import com.raltazo.business.ui.order.SettlePayFragment
+import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.texts
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -227,24 +228,4 @@ class CourseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(20)
     }.also { settle() }
-
-    /** Lets the server's answers come back to the main thread. */
-    private fun settle(rounds: Int = 20) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

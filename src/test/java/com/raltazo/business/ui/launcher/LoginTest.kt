@@ -11,6 +11,7 @@ import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.mine.MessageFragment
 import com.raltazo.business.ui.mine.UserProfileFragment
+import com.raltazo.business.ui.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -101,12 +102,6 @@ class LoginTest {
         is TextView -> v.text.toString()
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
         else -> null
-    }
-
-    /** Lets the server's answers come back to the main thread. */
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
     }
 
     private fun tap(what: String) {

@@ -26,6 +26,7 @@ import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.home.WebBridgeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
+import com.raltazo.business.ui.settle
 import com.raltazo.business.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -297,18 +298,6 @@ class BuyingTest {
     }
 
     private fun toast(): String? = toasts().lastOrNull()
-
-    /** Lets the server's answers (and the pay SDK's) come back to the main thread. */
-    private fun settle(rounds: Int = 20) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    /** Settles until the condition holds (the pay SDK answers from its own thread), at most 20 s. */
-    private fun settle(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < until) settle(1)
-    }
 
     /** The windows on screen, top first (dialogs above the activity). */
     @Suppress("UNCHECKED_CAST")

@@ -12,6 +12,7 @@ import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
+import com.raltazo.business.ui.settle
 import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,11 +102,6 @@ class QuestionBankTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         activity = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         settle()
-    }
-
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
     }
 
     private fun tap(what: String) {

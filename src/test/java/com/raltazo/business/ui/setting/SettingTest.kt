@@ -17,6 +17,8 @@ import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.mine.CustomerServiceFragment
+import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -176,18 +178,5 @@ class SettingTest {
         repeat(100) { if (MMKVPreference.instance.token == null) settle(1) }
         settle(5)
         assertNotNull(MMKVPreference.instance.user)
-    }
-
-    /** Lets the server's answers come back to the main thread. */
-    private fun settle(rounds: Int = 20) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

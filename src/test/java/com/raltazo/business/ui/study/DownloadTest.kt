@@ -2,7 +2,6 @@ package com.raltazo.business.ui.study
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +18,11 @@ import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
+import com.raltazo.business.ui.find
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.index.ChooseDownloadFragment
+import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.texts
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -88,7 +90,7 @@ class DownloadTest {
         downloads.findViewById<View>(R.id.tv_delete).performClick()
         settle()
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
-        await { texts(downloads).contains("暂无数据") }
+        settle(30_000) { texts(downloads).contains("暂无数据") }
         assertTrue(texts(downloads).contains("暂无数据"))
         assertTrue(stored("c5").isEmpty() && files.none { it.exists() })
         assertTrue(io { DbDataObservable.getDownloadCourseList().blockingFirst() }.isEmpty())
@@ -109,7 +111,7 @@ class DownloadTest {
         awaitComplete("c5")
         assertTrue(file.exists())
         // The page asks for the progress of unfinished courses once a second.
-        await { texts(downloads).contains("已完成") }
+        settle(30_000) { texts(downloads).contains("已完成") }
         assertTrue(texts(downloads).contains("已完成"))
     }
 
@@ -137,11 +139,11 @@ class DownloadTest {
         settle()
         tap(main.currentFragment!!.requireView(), course)
         val detail = main.currentFragment!!.requireView()
-        await { detail.findViewById<TextView>(R.id.tv_course_title).text.toString() == course }
+        settle(30_000) { detail.findViewById<TextView>(R.id.tv_course_title).text.toString() == course }
         detail.findViewById<View>(R.id.iv_course_download).performClick()
         settle()
         val choose = (main.currentFragment as ChooseDownloadFragment).requireView()
-        await { choose.findViewById<ExpandableListView>(R.id.lv_download).childCount > 0 }
+        settle(30_000) { choose.findViewById<ExpandableListView>(R.id.lv_download).childCount > 0 }
         return choose
     }
 
@@ -162,13 +164,8 @@ class DownloadTest {
 
     /** Waits for the download listener to mark every stored video of the course complete. */
     private fun awaitComplete(courseId: String): List<Video> {
-        await { stored(courseId).all { it.status == DownloadStatus.COMPLETE } }
+        settle(30_000) { stored(courseId).all { it.status == DownloadStatus.COMPLETE } }
         return stored(courseId).also { videos -> assertTrue("$videos", videos.isNotEmpty() && videos.all { it.status == DownloadStatus.COMPLETE }) }
-    }
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) settle()
     }
 
     private fun stored(courseId: String) = io { AppDatabase.getInstance().videoDao().getVideos(courseId, MMKVPreference.instance.userId) }
@@ -190,25 +187,5 @@ class DownloadTest {
         }
         view.performClick()
         settle()
-    }
-
-    /** Lets the server's answers come back to the main thread. */
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -23,6 +23,8 @@ import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
+import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.texts
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.junit.Assert.assertEquals
@@ -206,18 +208,6 @@ class StudyTest {
     }
 
     private fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
-
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view

@@ -1,0 +1,36 @@
+package com.raltazo.business.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Lets the server's answers come back to the main thread. */
+fun settle(rounds: Int = 20) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(20)
+}
+
+/** Settles until the condition holds (answers that come from other threads: the pay SDK, downloads), at most [millis]. */
+fun settle(millis: Long = 20_000, condition: () -> Boolean) {
+    val until = System.currentTimeMillis() + millis
+    while (!condition() && System.currentTimeMillis() < until) settle(1)
+}
+
+/** The visible texts under a view, in layout order. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The visible view under this one that shows this text. */
+fun find(view: View, text: String): View? = when {
+    view.visibility != View.VISIBLE -> null
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    else -> null
+}
