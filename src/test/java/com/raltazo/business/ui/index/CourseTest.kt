@@ -92,6 +92,7 @@ class CourseTest {
         val player = detail.requireView().findViewById<AliyunVodPlayerView>(R.id.ali_player)
         assertTrue(player.isPlaying)
         play(16)
+        settle { texts(detail.requireView()).contains("已看2%") }
         assertTrue(texts(detail.requireView()).contains("已看2%"))
 
         // Leaving the page tells the Study tab, which reads the server's study records again.
