@@ -1,5 +1,9 @@
 package com.raltazo.business.ui.launcher
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.startup.TestAppStart
 import android.view.View
@@ -13,6 +17,7 @@ import com.raltazo.business.ui.mine.MessageFragment
 import com.raltazo.business.ui.mine.UserProfileFragment
 import com.raltazo.business.ui.settle
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /** Login from the Mine tab (account and WeChat), the screen asked for after it, the profile and the messages. */
@@ -93,6 +99,50 @@ class LoginTest {
         main.onBackPressed()
         settle()
         assertEquals("护理新人", (find("id/tv_user_nickname") as TextView).text.toString())
+    }
+
+    @Test
+    fun aPhoneIsBoundOnlyWithTheCodeTheServerSent() {
+        tap("点击登录")
+        tap("微信一键登录")
+        tap("id/fl_bind_phone")
+        type("id/edt_phone", "1380000")
+        tap("id/fl_valid_code")
+        assertEquals("请输入正确的手机号！", toast())
+        assertNull(TestAppStart.server.store().smsCode("1380000"))
+
+        val phone = "13900000003"
+        type("id/edt_phone", phone)
+        tap("id/fl_valid_code")
+        val code = TestAppStart.server.store().smsCode(phone)!!
+        type("id/edt_sms_code", "%06d".format((code.toInt() + 1) % 1_000_000))
+        settle()
+        assertNotNull("the server's error in an alert", find("验证码错误或已过期"))
+        assertNull(MMKVPreference.instance.user!!.phone)
+
+        type("id/edt_sms_code", code)
+        settle()
+        assertEquals(phone, MMKVPreference.instance.user!!.phone)
+        assertEquals(phone, (find("id/tv_bind_phone") as TextView).text.toString())
+    }
+
+    @Test
+    fun aPickedPictureIsUploadedAndBecomesTheAvatar() {
+        tap("点击登录")
+        tap("微信一键登录")
+        val stored = TestAppStart.server.store().objectKeys()
+        tap("id/iv_user_avatar")
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = File(main.cacheDir, "avatar.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        settle { TestAppStart.server.store().objectKeys().size > stored.size && MMKVPreference.instance.user!!.avatar!!.contains("avatar/") }
+
+        val key = (TestAppStart.server.store().objectKeys() - stored).single()
+        assertTrue(key, key.startsWith("avatar/") && key.endsWith(".png"))
+        assertArrayEquals(picture.readBytes(), TestAppStart.server.store().`object`(key))
+        assertTrue(MMKVPreference.instance.user!!.avatar!!.endsWith(key))
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
