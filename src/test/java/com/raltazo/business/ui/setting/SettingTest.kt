@@ -120,6 +120,9 @@ class SettingTest {
         assertTrue(alert.isShowing)
         // QMUIDialog ends its title with a zero-width space.
         assertEquals(listOf("账号过期", "当前登录已失效，请重新登录！", "确定"), texts(alert.window!!.decorView).map { it.trim('\u200B') })
+        // Closed as the user would: the app shows one alert at a time, and later tests' alerts need it gone.
+        tapInDialog("确定")
+        assertFalse(alert.isShowing)
     }
 
     @Test
