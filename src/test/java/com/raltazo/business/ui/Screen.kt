@@ -4,8 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+
+/** The launcher as the phone opens it; after its delay it opens CareMainActivity, settled. */
+fun launchMain(): CareMainActivity {
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    return Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get().also { settle() }
+}
 
 /** Lets the server's answers come back to the main thread. */
 fun settle(rounds: Int = 20) = repeat(rounds) {

@@ -15,13 +15,13 @@ import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
-import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.PIPModelActivity
 import com.raltazo.business.ui.find
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.home.HomeStudyFragment
 import com.raltazo.business.ui.home.UMengShareFragment
 import com.raltazo.business.ui.order.SettlePayFragment
+import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import com.raltazo.business.ui.texts
 import io.reactivex.plugins.RxJavaPlugins
@@ -64,7 +64,7 @@ class CourseTest {
 
     @Test
     fun catalogueListsTheServersCoursesAndARowOpensItsDetail() {
-        val main = launch()
+        val main = launchMain()
         val catalogue = openCatalogue(main)
         assertTrue(texts(catalogue.requireView()).containsAll(listOf("护理学基础", "内科护理精讲", "急危重症护理", "护士资格考试冲刺", "老年护理与康复", "精品")))
 
@@ -76,7 +76,7 @@ class CourseTest {
     @Test
     fun tryWatchChapterPlaysAndItsProgressReachesTheStudyTab() {
         login()
-        val main = launch()
+        val main = launchMain()
         val home = main.currentFragment as HomeFragment
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)
         tabs.getTabAt(1)!!.view.performClick()
@@ -108,7 +108,7 @@ class CourseTest {
     @Test
     fun paidChapterWithoutPermissionAsksToBuy() {
         login()
-        val main = launch()
+        val main = launchMain()
         tap(openCatalogue(main).requireView(), "内科护理精讲")
         val detail = main.currentFragment as CourseDetailFragment
         tap(detail.requireView(), "1.2 哮喘护理")
@@ -123,7 +123,7 @@ class CourseTest {
     @Test
     fun playerSharesThroughUMengAndItsPopupsChangeQualityAndSpeed() {
         login()
-        val main = launch()
+        val main = launchMain()
         tap(openCatalogue(main).requireView(), "护理学基础")
         val detail = main.currentFragment as CourseDetailFragment
         val player = detail.requireView().findViewById<AliyunVodPlayerView>(R.id.ali_player)
@@ -145,7 +145,7 @@ class CourseTest {
     @Test
     fun pictureInPictureClosesBackToTheDetailAtThePlayedPosition() {
         login()
-        val main = launch()
+        val main = launchMain()
         tap(openCatalogue(main).requireView(), "护理学基础")
         val detail = main.currentFragment as CourseDetailFragment
         val player = detail.requireView().findViewById<AliyunVodPlayerView>(R.id.ali_player)
@@ -191,13 +191,6 @@ class CourseTest {
         settle()
     }
 
-    /** The launcher as the phone opens it; after its delay it opens CareMainActivity. */
-    private fun launch(): CareMainActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        val next = shadowOf(launcher).nextStartedActivity
-        return Robolectric.buildActivity(CareMainActivity::class.java, next).setup().get().also { settle() }
-    }
 
     /** The feed's “课程” entry. */
     private fun openCatalogue(main: CareMainActivity): CourseFragment {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import androidx.startup.TestAppStart
 import android.view.View
 import android.view.ViewGroup
@@ -12,9 +11,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.ui.CareMainActivity
-import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.mine.MessageFragment
 import com.raltazo.business.ui.mine.UserProfileFragment
+import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -25,14 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** Login from the Mine tab (account and WeChat), the screen asked for after it, the profile and the messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +44,7 @@ class LoginTest {
         TestAppStart.start()
         MMKVPreference.instance.logout()
         MMKVPreference.instance.privacyAgree = true
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        main = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        settle()
+        main = launchMain()
         tap("我的")
     }
 

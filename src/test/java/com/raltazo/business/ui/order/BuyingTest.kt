@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
@@ -23,9 +22,9 @@ import com.raltazo.business.model.CourseViewModel
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.repository.OrderRepository
 import com.raltazo.business.ui.CareMainActivity
-import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.home.WebBridgeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
+import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import com.raltazo.business.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -47,7 +46,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
 import java.io.File
-import java.time.Duration
 
 /** Buying, orders and membership, from the pages a user opens, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -207,10 +205,7 @@ class BuyingTest {
     private fun launch(signIn: () -> Unit) {
         signIn()
         settle()
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        activity = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        settle()
+        activity = launchMain()
     }
 
     private fun mineTab() {

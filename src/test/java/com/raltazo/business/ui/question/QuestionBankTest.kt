@@ -1,6 +1,5 @@
 package com.raltazo.business.ui.question
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,7 +10,7 @@ import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
-import com.raltazo.business.ui.LauncherActivity
+import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import org.joda.time.DateTimeZone
 import org.junit.After
@@ -21,12 +20,10 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 import java.util.TimeZone
 
 /** Question bank, exam, answer sheet and score (J19); the wrong-question book (J18). */
@@ -57,7 +54,7 @@ class QuestionBankTest {
     fun examWithOneWrongAnswerIsScoredAndItsQuestionGoesToTheWrongBook() {
         UserViewModel().accountLogin("demo", "demo123")
         settle()
-        launch()
+        activity = launchMain()
 
         tap("id/ll_question_bank")
         tap("基础护理模拟卷（一）")
@@ -96,13 +93,6 @@ class QuestionBankTest {
         assertNotNull(find("暂无错题"))
     }
 
-    /** The launcher as the phone opens it; after its delay it opens CareMainActivity. */
-    private fun launch() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        activity = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        settle()
-    }
 
     private fun tap(what: String) {
         if (what == "back") {

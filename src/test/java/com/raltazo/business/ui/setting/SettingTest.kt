@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.startup.TestAppStart
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,9 +13,9 @@ import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
-import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.mine.CustomerServiceFragment
+import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import com.raltazo.business.ui.texts
 import org.junit.After
@@ -28,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,7 +34,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** Settings, log-off, feedback, customer service and session expiry, from the Mine tab against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,7 +110,7 @@ class SettingTest {
     @Test
     fun anExpiredSessionLogsTheUserOutWithTheAlert() {
         MMKVPreference.instance.token = "tk-expired"
-        launch()
+        main = launchMain()
         tab(1)
         assertNull(MMKVPreference.instance.user)
         val alert = ShadowDialog.getLatestDialog()
@@ -127,7 +124,7 @@ class SettingTest {
 
     @Test
     fun theServiceEntryOpensTheCustomerServiceScreen() {
-        launch()
+        main = launchMain()
         tab(2)
         tap(R.id.fl_user_service)
         assertTrue(main.currentFragment is CustomerServiceFragment)
@@ -135,19 +132,12 @@ class SettingTest {
     }
 
     private fun openSettings() {
-        launch()
+        main = launchMain()
         tab(2)
         tap(R.id.fl_user_setting)
         assertTrue(main.currentFragment is SettingFragment)
     }
 
-    /** The launcher as the phone opens it; after its delay it opens CareMainActivity. */
-    private fun launch() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        main = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        settle()
-    }
 
     private fun tab(position: Int) {
         main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.view.performClick()

@@ -1,6 +1,5 @@
 package com.raltazo.business.ui.study
 
-import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -17,10 +16,10 @@ import com.raltazo.base.utils.commonStoragePath
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
-import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.find
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.index.ChooseDownloadFragment
+import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import com.raltazo.business.ui.texts
 import io.reactivex.Observable
@@ -32,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
-import java.time.Duration
 
 /** Offline downloads from a course's detail page and My downloads on the Study tab, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,10 +55,7 @@ class DownloadTest {
         MMKVPreference.instance.privacyAgree = true
         UserViewModel().wxLogin("download-test-${System.nanoTime()}")
         settle()
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        main = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        settle()
+        main = launchMain()
     }
 
     /** Leaves no page behind whose timers would go on reporting for the next test's user. */

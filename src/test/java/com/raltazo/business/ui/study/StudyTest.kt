@@ -6,7 +6,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -20,9 +19,9 @@ import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
-import com.raltazo.business.ui.LauncherActivity
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
+import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import com.raltazo.business.ui.texts
 import org.joda.time.DateTime
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 
 /** The Study tab of a logged-in user, against the replacement server (vip has watched courses). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +61,7 @@ class StudyTest {
         UserViewModel().run { if (account == "wx") wxLogin(password) else accountLogin(account, password) }
         settle()
         beforeStart()
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        activity = Robolectric.buildActivity(CareMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        settle()
+        activity = launchMain()
         tab(1)
     }
 
