@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.qmuiteam.qmui.widget.webview.QMUIBridgeWebViewClient;
+import com.raltazo.business.ui.ScreenKt;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
@@ -217,13 +217,8 @@ public class StartApp {
     }
 
     /** Every window on screen (activities, dialogs, popups), bottom first. */
-    @SuppressWarnings("unchecked")
-    private static List<View> roots() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> all = new ArrayList<>((List<View>) views.get(instance));
+    private static List<View> roots() {
+        List<View> all = ScreenKt.windows();
         all.removeIf(v -> v.getVisibility() != View.VISIBLE || v.getWidth() == 0);
         // Window types stack as on a device: activity windows under their dialogs and popups.
         all.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams

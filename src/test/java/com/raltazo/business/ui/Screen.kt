@@ -35,10 +35,22 @@ fun texts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** The visible view under this one that shows this text. */
-fun find(view: View, text: String): View? = when {
+/** The visible view under this one with this id ("id/name") or showing this text. */
+fun find(view: View, what: String): View? = when {
     view.visibility != View.VISIBLE -> null
-    view is TextView && view.text.toString() == text -> view
-    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    if (what.startsWith("id/")) view.id > 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == what.substring(3)
+    else view is TextView && view.text.toString() == what -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), what) }
     else -> null
+}
+
+/** A view shown in any window, the top one first, by id ("id/name") or by its text. */
+fun find(what: String): View? = windows().asReversed().firstNotNullOfOrNull { find(it, what) }
+
+/** Every window on screen (the activities, dialogs, popups), bottom first. */
+@Suppress("UNCHECKED_CAST")
+fun windows(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+    return ArrayList(views.get(global.getMethod("getInstance").invoke(null)) as List<View>)
 }

@@ -13,6 +13,7 @@ import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.mine.MessageFragment
 import com.raltazo.business.ui.mine.UserProfileFragment
+import com.raltazo.business.ui.find
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import org.junit.After
@@ -156,21 +157,4 @@ class LoginTest {
     }
 
     private fun type(what: String, text: String) = (find(what) as EditText).setText(text)
-
-    /** A view shown in any window, the top one first, by id ("id/name") or by its text. */
-    @Suppress("UNCHECKED_CAST")
-    private fun find(what: String): View? {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-        val roots = views.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        return roots.reversed().firstNotNullOfOrNull { find(it, what) }
-    }
-
-    private fun find(v: View, what: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        if (what.startsWith("id/")) v.id > 0 && what.substring(3) == v.resources.getResourceEntryName(v.id)
-        else v is TextView && what == v.text.toString() -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), what) }
-        else -> null
-    }
 }

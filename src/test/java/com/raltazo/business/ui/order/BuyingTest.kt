@@ -26,6 +26,7 @@ import com.raltazo.business.ui.home.WebBridgeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.windows
 import com.raltazo.business.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -295,12 +296,7 @@ class BuyingTest {
     private fun toast(): String? = toasts().lastOrNull()
 
     /** The windows on screen, top first (dialogs above the activity). */
-    @Suppress("UNCHECKED_CAST")
-    private fun roots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-        return (views.get(global.getMethod("getInstance").invoke(null)) as List<View>).filter { it.isShown }.reversed()
-    }
+    private fun roots(): List<View> = windows().filter { it.isShown }.reversed()
 
     private fun views(v: View): List<View> = if (!v.isShown) emptyList()
     else listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

@@ -1,7 +1,6 @@
 package com.raltazo.business.ui.question
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.startup.TestAppStart
@@ -10,6 +9,7 @@ import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
+import com.raltazo.business.ui.find
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import org.joda.time.DateTimeZone
@@ -108,27 +108,4 @@ class QuestionBankTest {
     private fun text(what: String) = (find(what) as TextView).text.toString()
 
     private fun drawableRes(what: String) = shadowOf((find(what) as ImageView).drawable).createdFromResId
-
-    /** The view on screen, top window first, with this id ("id/name") or text. */
-    private fun find(what: String): View? = roots().asReversed().firstNotNullOfOrNull { find(it, what) }
-
-    private fun find(view: View, what: String): View? {
-        if (view.visibility != View.VISIBLE) return null
-        val match = if (what.startsWith("id/")) {
-            view.id > 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == what.substring(3)
-        } else {
-            view is TextView && view.text.toString() == what
-        }
-        if (match) return view
-        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), what) } }
-    }
-
-    /** Every window on screen (the activity, dialogs), bottom first. */
-    @Suppress("UNCHECKED_CAST")
-    private fun roots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-        return (views.get(global.getMethod("getInstance").invoke(null)) as List<View>)
-            .filter { it.visibility == View.VISIBLE && it.width > 0 }
-    }
 }
