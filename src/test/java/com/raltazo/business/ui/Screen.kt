@@ -16,6 +16,7 @@ fun launchMain(): CareMainActivity {
 }
 
 /** Lets the server's answers come back to the main thread. */
+@JvmOverloads
 fun settle(rounds: Int = 20) = repeat(rounds) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     Thread.sleep(20)

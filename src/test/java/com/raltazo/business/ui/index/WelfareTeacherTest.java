@@ -2,30 +2,22 @@ package com.raltazo.business.ui.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.raltazo.business.ui.ScreenKt.find;
+import static com.raltazo.business.ui.ScreenKt.launchMain;
+import static com.raltazo.business.ui.ScreenKt.settle;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.startup.TestAppStart;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.raltazo.base.io.storage.MMKVPreference;
 import com.raltazo.business.R;
-import com.raltazo.business.ui.CareMainActivity;
-import com.raltazo.business.ui.LauncherActivity;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -44,11 +36,7 @@ public class WelfareTeacherTest {
         TestAppStart.INSTANCE.start();
         server = TestAppStart.INSTANCE.getServer();
         MMKVPreference.Companion.getInstance().logout();
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        settle();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        Robolectric.buildActivity(CareMainActivity.class, next).setup();
-        settle();
+        launchMain();
         View agree = find("id/btn_agree");
         if (agree != null) tap(agree);
     }
@@ -86,52 +74,9 @@ public class WelfareTeacherTest {
         assertEquals("陈晓明", name.getText().toString());
     }
 
-    /** Lets the main looper run while the app's requests come back from the server. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private static void tap(View view) throws Exception {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         settle();
-    }
-
-    /** The shown view with this id ({@code id/name}) or text, looked for from the topmost window down. */
-    @SuppressWarnings("unchecked")
-    private static View find(String what) throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), what);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View v, String what) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (what.startsWith("id/") ? v.getId() > 0 && what.equals("id/" + name(v))
-                : v instanceof TextView && what.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String name(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return "";
-        }
     }
 }
