@@ -3,6 +3,7 @@ package com.raltazo.business.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +44,22 @@ fun find(view: View, what: String): View? = when {
     else view is TextView && view.text.toString() == what -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), what) }
     else -> null
+}
+
+/** Taps the view showing the text (or the clickable row holding it, or the list row it is in). */
+fun tap(root: View, text: String) {
+    var view: View = find(root, text) ?: throw AssertionError("no $text in ${texts(root)}")
+    while (!view.isClickable && view.parent is View) {
+        val parent = view.parent as View
+        if (parent is ExpandableListView) {
+            parent.performItemClick(view, parent.getPositionForView(view), 0)
+            settle()
+            return
+        }
+        view = parent
+    }
+    view.performClick()
+    settle()
 }
 
 /** A view shown in any window, the top one first, by id ("id/name") or by its text. */

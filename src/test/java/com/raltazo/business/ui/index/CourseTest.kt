@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
-import android.widget.ExpandableListView
 import com.aliyun.player.IPlayer
 import com.aliyun.player.alivcplayer.widget.AliyunPipPlayerView
 import com.aliyun.player.alivcplayer.widget.AliyunVodPlayerView
@@ -23,6 +22,7 @@ import com.raltazo.business.ui.home.UMengShareFragment
 import com.raltazo.business.ui.order.SettlePayFragment
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.tap
 import com.raltazo.business.ui.texts
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -198,22 +198,6 @@ class CourseTest {
         index.requireView().findViewById<View>(R.id.ll_index_class).performClick()
         settle()
         return main.currentFragment as CourseFragment
-    }
-
-    /** Taps the view showing the text (or the clickable row holding it, or the list row it is in). */
-    private fun tap(root: View, text: String) {
-        var view: View = find(root, text) ?: throw AssertionError("no $text in ${texts(root)}")
-        while (!view.isClickable && view.parent is View) {
-            val parent = view.parent as View
-            if (parent is ExpandableListView) {
-                parent.performItemClick(view, parent.getPositionForView(view), 0)
-                settle()
-                return
-            }
-            view = parent
-        }
-        view.performClick()
-        settle()
     }
 
     /** Lets the players play for the seconds given, their study timers ticking along. */

@@ -5,9 +5,7 @@ import androidx.startup.TestAppStart
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
@@ -17,6 +15,7 @@ import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.mine.CustomerServiceFragment
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.tap
 import com.raltazo.business.ui.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,7 +95,7 @@ class SettingTest {
         page.requireView().findViewById<EditText>(R.id.tv_problem_desc).setText("播放页偶尔黑屏")
         // The grid's add cell opens the picker; the picked file joins the grid.
         val picture = File(main.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        clickText(page.requireView(), "+")
+        tap(page.requireView(), "+")
         val pick = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         settle()
@@ -150,20 +149,7 @@ class SettingTest {
         settle()
     }
 
-    private fun tapInDialog(text: String) {
-        clickText(ShadowDialog.getLatestDialog().window!!.decorView, text)
-        settle()
-    }
-
-    private fun clickText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        assertFalse("no '$text' on screen", find(root) == null)
-        find(root)!!.performClick()
-    }
+    private fun tapInDialog(text: String) = tap(ShadowDialog.getLatestDialog().window!!.decorView, text)
 
     /** Logs in through the app's model and waits until the user is stored. */
     private fun logIn(login: UserViewModel.() -> Unit) {

@@ -21,6 +21,7 @@ import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.index.ChooseDownloadFragment
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.tap
 import com.raltazo.business.ui.texts
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -166,20 +167,4 @@ class DownloadTest {
 
     /** Room refuses the main thread. */
     private fun <T : Any> io(query: () -> T): T = Observable.fromCallable(query).subscribeOn(Schedulers.io()).blockingFirst()
-
-    /** Taps the view showing the text (or the clickable row holding it, or the list row it is in). */
-    private fun tap(root: View, text: String) {
-        var view: View = find(root, text) ?: throw AssertionError("no $text in ${texts(root)}")
-        while (!view.isClickable && view.parent is View) {
-            val parent = view.parent as View
-            if (parent is ExpandableListView) {
-                parent.performItemClick(view, parent.getPositionForView(view), 0)
-                settle()
-                return
-            }
-            view = parent
-        }
-        view.performClick()
-        settle()
-    }
 }

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +22,7 @@ import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.tap
 import com.raltazo.business.ui.texts
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -103,7 +103,7 @@ class StudyTest {
         click(list.getChildAt(2))
         assertEquals("删除(2)", text(records, R.id.tv_delete))
         click(records.requireView().findViewById(R.id.tv_delete))
-        click(find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!)
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
 
         val kept = history[1]
         assertEquals(listOf(kept.courseId), ApiDataObservable.getStudyHistoryList(1, 10).blockingFirst().map { it.courseId })
@@ -183,7 +183,7 @@ class StudyTest {
         tab(2)
         click(visible().requireView().findViewById(R.id.fl_user_setting))
         click(activity.currentFragment!!.requireView().findViewById(R.id.tv_logout))
-        click(find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!)
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         tab(1)
         val study = visible()
         assertEquals(listOf("开启你的学习之旅", "登录后记录你的每一次进步"), listOf(text(study, R.id.tv_title), text(study, R.id.tv_desc)))
@@ -203,10 +203,4 @@ class StudyTest {
     }
 
     private fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 }
