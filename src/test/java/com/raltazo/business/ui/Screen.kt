@@ -1,5 +1,9 @@
 package com.raltazo.business.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +11,7 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** The launcher as the phone opens it; after its delay it opens CareMainActivity, settled. */
@@ -71,4 +76,13 @@ fun windows(): List<View> {
     val global = Class.forName("android.view.WindowManagerGlobal")
     val views = global.getDeclaredField("mViews").apply { isAccessible = true }
     return ArrayList(views.get(global.getMethod("getInstance").invoke(null)) as List<View>)
+}
+
+/** Answers the app's request for an image (GET_CONTENT) with a small PNG, as the gallery would; returns the picture. */
+fun answerPicker(activity: Activity, name: String): File {
+    val picture = File(activity.cacheDir, name)
+    picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    return picture
 }

@@ -1,9 +1,5 @@
 package com.raltazo.business.ui.launcher
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import androidx.startup.TestAppStart
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +9,7 @@ import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.mine.MessageFragment
 import com.raltazo.business.ui.mine.UserProfileFragment
+import com.raltazo.business.ui.answerPicker
 import com.raltazo.business.ui.find
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
@@ -26,11 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Login from the Mine tab (account and WeChat), the screen asked for after it, the profile and the messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,11 +122,7 @@ class LoginTest {
         tap("微信一键登录")
         val stored = TestAppStart.server.store().objectKeys()
         tap("id/iv_user_avatar")
-        val pick = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val picture = File(main.cacheDir, "avatar.png")
-        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val picture = answerPicker(main, "avatar.png")
         settle { TestAppStart.server.store().objectKeys().size > stored.size && MMKVPreference.instance.user!!.avatar!!.contains("avatar/") }
 
         val key = (TestAppStart.server.store().objectKeys() - stored).single()

@@ -1,9 +1,5 @@
 package com.raltazo.business.ui.order
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +20,7 @@ import com.raltazo.business.repository.OrderRepository
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.home.WebBridgeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
+import com.raltazo.business.ui.answerPicker
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import com.raltazo.business.ui.windows
@@ -46,7 +43,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
-import java.io.File
 
 /** Buying, orders and membership, from the pages a user opens, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -252,11 +248,7 @@ class BuyingTest {
     /** The image picker answers with a photo, as the gallery would. */
     private fun pickPhoto() {
         click(R.id.iv_photo)
-        val file = File(activity.cacheDir, "review.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-            .first { it.intent.action == Intent.ACTION_GET_CONTENT }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        answerPicker(activity, "review.png")
         settle()
     }
 

@@ -1,9 +1,6 @@
 package com.raltazo.business.ui.setting
 
-import android.app.Activity
 import androidx.startup.TestAppStart
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
@@ -13,6 +10,7 @@ import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.mine.CustomerServiceFragment
+import com.raltazo.business.ui.answerPicker
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
 import com.raltazo.business.ui.tap
@@ -27,12 +25,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Settings, log-off, feedback, customer service and session expiry, from the Mine tab against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,10 +90,8 @@ class SettingTest {
 
         page.requireView().findViewById<EditText>(R.id.tv_problem_desc).setText("播放页偶尔黑屏")
         // The grid's add cell opens the picker; the picked file joins the grid.
-        val picture = File(main.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         tap(page.requireView(), "+")
-        val pick = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        answerPicker(main, "shot.png")
         settle()
         tap(R.id.problem_commit)
 
