@@ -123,7 +123,7 @@ class LoginTest {
         val stored = TestAppStart.server.store().objectKeys()
         tap("id/iv_user_avatar")
         val picture = answerPicker(main, "avatar.png")
-        settle { TestAppStart.server.store().objectKeys().size > stored.size && MMKVPreference.instance.user!!.avatar!!.contains("avatar/") }
+        settle { MMKVPreference.instance.user!!.avatar!!.contains("avatar/") }  // saved after the upload
 
         val key = (TestAppStart.server.store().objectKeys() - stored).single()
         assertTrue(key, key.startsWith("avatar/") && key.endsWith(".png"))
