@@ -9,10 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.startup.TestAppStart
+import com.raltazo.base.io.storage.MMKVPreference
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+
+/** The app started afresh against the replacement server: nobody logged in, the privacy terms agreed to. */
+fun startLoggedOut() {
+    TestAppStart.start()
+    MMKVPreference.instance.logout()
+    MMKVPreference.instance.privacyAgree = true
+}
 
 /** The launcher as the phone opens it; after its delay it opens CareMainActivity, settled. */
 fun launchMain(): CareMainActivity {

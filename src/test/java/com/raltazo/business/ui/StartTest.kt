@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.startup.TestAppStart
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.span.QMUITouchableSpan
@@ -41,9 +40,7 @@ import java.time.Duration
 class StartTest {
     @Before
     fun startApp() {
-        TestAppStart.start()
-        MMKVPreference.instance.logout()
-        MMKVPreference.instance.privacyAgree = true
+        startLoggedOut()
     }
 
     @Test

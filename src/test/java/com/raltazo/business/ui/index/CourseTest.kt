@@ -9,8 +9,6 @@ import com.aliyun.player.IPlayer
 import com.aliyun.player.alivcplayer.widget.AliyunPipPlayerView
 import com.aliyun.player.alivcplayer.widget.AliyunVodPlayerView
 import com.google.android.material.tabs.TabLayout
-import androidx.startup.TestAppStart
-import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
@@ -22,6 +20,7 @@ import com.raltazo.business.ui.home.UMengShareFragment
 import com.raltazo.business.ui.order.SettlePayFragment
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.startLoggedOut
 import com.raltazo.business.ui.tap
 import com.raltazo.business.ui.texts
 import io.reactivex.plugins.RxJavaPlugins
@@ -53,9 +52,7 @@ class CourseTest {
 
     @Before
     fun startServer() {
-        TestAppStart.start()
-        MMKVPreference.instance.logout()
-        MMKVPreference.instance.privacyAgree = true
+        startLoggedOut()
         RxJavaPlugins.setComputationSchedulerHandler { timer }
     }
 

@@ -13,6 +13,7 @@ import com.raltazo.business.ui.answerPicker
 import com.raltazo.business.ui.find
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.startLoggedOut
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -36,10 +37,7 @@ class LoginTest {
 
     @Before
     fun openMineTab() {
-        TestAppStart.server
-        TestAppStart.start()
-        MMKVPreference.instance.logout()
-        MMKVPreference.instance.privacyAgree = true
+        startLoggedOut()
         main = launchMain()
         tap("我的")
     }

@@ -23,6 +23,7 @@ import com.raltazo.business.ui.index.CourseDetailFragment
 import com.raltazo.business.ui.answerPicker
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.startLoggedOut
 import com.raltazo.business.ui.windows
 import com.raltazo.business.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -61,9 +62,7 @@ class BuyingTest {
 
     @Before
     fun start() {
-        TestAppStart.start()
-        MMKVPreference.instance.logout()
-        MMKVPreference.instance.privacyAgree = true
+        startLoggedOut()
     }
 
     @Test

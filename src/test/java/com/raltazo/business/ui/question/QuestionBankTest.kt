@@ -3,15 +3,14 @@ package com.raltazo.business.ui.question
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.startup.TestAppStart
 import androidx.viewpager.widget.ViewPager
-import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
 import com.raltazo.business.ui.find
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.startLoggedOut
 import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +35,7 @@ class QuestionBankTest {
 
     @Before
     fun setUp() {
-        TestAppStart.start()
-        MMKVPreference.instance.logout()
-        MMKVPreference.instance.privacyAgree = true
+        startLoggedOut()
         // A user in UTC+8: the time taken must still read as a duration.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
         DateTimeZone.setDefault(DateTimeZone.forID("Asia/Shanghai"))

@@ -13,6 +13,7 @@ import com.raltazo.business.ui.mine.CustomerServiceFragment
 import com.raltazo.business.ui.answerPicker
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.startLoggedOut
 import com.raltazo.business.ui.tap
 import com.raltazo.business.ui.texts
 import org.junit.After
@@ -40,9 +41,7 @@ class SettingTest {
 
     @Before
     fun logInAsDemo() {
-        TestAppStart.start()
-        MMKVPreference.instance.logout()
-        MMKVPreference.instance.privacyAgree = true
+        startLoggedOut()
         logIn { accountLogin("demo", "demo123") }
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.TestAppStart
 import com.google.android.material.tabs.TabLayout
 import com.raltazo.base.feature.download.DownloadClientFactory
 import com.raltazo.base.io.db.AppDatabase
@@ -21,6 +20,7 @@ import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.index.ChooseDownloadFragment
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.startLoggedOut
 import com.raltazo.business.ui.tap
 import com.raltazo.business.ui.texts
 import io.reactivex.Observable
@@ -50,10 +50,8 @@ class DownloadTest {
 
     @Before
     fun startApp() {
-        TestAppStart.start()
-        MMKVPreference.instance.logout()
+        startLoggedOut()
         DownloadClientFactory.okDownloadClient.logout()
-        MMKVPreference.instance.privacyAgree = true
         UserViewModel().wxLogin("download-test-${System.nanoTime()}")
         settle()
         main = launchMain()

@@ -11,10 +11,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.TestAppStart
 import com.google.android.material.tabs.TabLayout
 import com.raltazo.base.io.request.ApiDataObservable
-import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.CareMainActivity
@@ -22,6 +20,7 @@ import com.raltazo.business.ui.home.HomeFragment
 import com.raltazo.business.ui.index.CourseDetailFragment
 import com.raltazo.business.ui.launchMain
 import com.raltazo.business.ui.settle
+import com.raltazo.business.ui.startLoggedOut
 import com.raltazo.business.ui.tap
 import com.raltazo.business.ui.texts
 import org.joda.time.DateTime
@@ -50,10 +49,7 @@ class StudyTest {
 
     @Before
     fun startApp() {
-        TestAppStart.server
-        TestAppStart.start()
-        MMKVPreference.instance.logout()
-        MMKVPreference.instance.privacyAgree = true
+        startLoggedOut()
     }
 
     /** Logs in through the app's own view model, starts the app from its launcher and opens the Study tab. */
