@@ -45,5 +45,12 @@ class DownloadSummaryTest {
         assertEquals(course.totalSize, course.downloadProgress)
         // a finished course has no progress left to report
         assertEquals(0L, DbDataObservable.getCourseDownloadInfo(listOf(course)).count().blockingGet())
+
+        // completing with a new size counts the whole new size as downloaded
+        val video = videos.blockingFirst()[0]
+        Observable.fromCallable { DbDataObservable.updateVideo(video.nodeId, DownloadStatus.COMPLETE, total = video.fileSize!! + 100) }
+            .subscribeOn(Schedulers.io()).blockingFirst()
+        val completed = videos.blockingFirst().single { it.nodeId == video.nodeId }
+        assertEquals(video.fileSize!! + 100, completed.progress)
     }
 }

@@ -32,6 +32,7 @@ class MMKVPreferenceTest {
         assertEquals(ProType.YEARLY, reloaded.getUser()?.type)
         assertEquals(DateTime(2030, 12, 31, 23, 59, 59), reloaded.user?.expirationTime)
         assertEquals(true, reloaded.getPrivacyAgree())
+        reloaded.setAutoPlayOnMobile(true)
 
         // logout forgets the user and token, not the privacy choice
         reloaded.logout()
@@ -39,5 +40,9 @@ class MMKVPreferenceTest {
         assertFalse(afterLogout.isLogin)
         assertNull(afterLogout.token)
         assertEquals(true, afterLogout.privacyAgree)
+
+        // The next user on this device starts from their own settings.
+        reloaded.setUser(GsonFactory.getInstance().gson.fromJson("""{"id":"u8","token":"tk-8"}""", User::class.java))
+        assertEquals(false, reloaded.isAutoPlayOnMobile())
     }
 }

@@ -93,14 +93,14 @@ class DownloadListAdapter(mContext: Context) : BaseExpandableListAdapter() {
         val ivStatus = parent.findViewById<ImageView?>(R.id.iv_video_select)
 
         tvVideoTitle?.text = "${groupPosition + 1}.${childPosition + 1}  ${node?.categoryName}"
-        // The size text is written only when an entry matches currentClarity; otherwise the view
-        // keeps whatever text it already had.
-        node?.videoList?.firstOrNull {
+        // The size text is emptied when no entry matches currentClarity, so a reused view shows
+        // no other node's size.
+        tvVideoSize?.text = node?.videoList?.firstOrNull {
             it.videoClarity == currentClarity
         }?.let {
             // With si = true the units are powers of 1000, so 1500000 shows as "1.5 MB". A missing
             // size is shown as 0 bytes.
-            tvVideoSize?.text = Util.humanReadableBytes(it.videoSize ?: 0L, true)
+            Util.humanReadableBytes(it.videoSize ?: 0L, true)
         }
         ivStatus?.setImageResource(
             if (node?.isSelect == true) {

@@ -36,8 +36,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
  */
 class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, val mContext: Context, val onNavigatorListener: OnNavigatorListener, private val mFragment: BaseFragment<*>) {
     /**
-     * These view type values must stay distinct across every sub-adapter, because the
-     * DelegateAdapter below is built with shared item types and uses them as they are.
+     * View type values within each sub-adapter; the DelegateAdapter below keeps every sub-adapter's
+     * types apart, so the title rows of different adapters never share a holder.
      */
     companion object {
         //头
@@ -125,9 +125,9 @@ class IndexAdapterDelegate(virtualLayoutManager: VirtualLayoutManager, val mCont
 
     private var mAdapters: MutableList<DelegateAdapter.Adapter<*>>
     init {
-        // With `true`, sub-adapters share one view type space, so the type constants above cannot
-        // collide.
-        delegateAdapter = DelegateAdapter(virtualLayoutManager, true)
+        // With `false`, each sub-adapter has its own view type space, so a title row built with
+        // one title is never reused for another.
+        delegateAdapter = DelegateAdapter(virtualLayoutManager, false)
         // The header and title rows are bound with their view types as items, as a row can't be
         // bound without one.
         headerAdapter.update(listOf(TYPE_HEADER, TYPE_TITLE_HEADER))

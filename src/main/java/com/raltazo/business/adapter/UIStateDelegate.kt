@@ -189,9 +189,10 @@ class UIStateDelegate<T>(
         if (isFirstPage && mUIState == STATE_DATA && state == STATE_EMPTY) {
             exchangeToUnDataState()
         }
-        // Cleared here so the next footer bind can request again.
+        // Cleared here so the next footer bind can request again. An empty later page keeps
+        // the data shown.
         isLoading = false
-        mUIState = state
+        if (isFirstPage || state == STATE_DATA) mUIState = state
     }
 
 

@@ -18,8 +18,8 @@ class LauncherActivity : UmengNotifyClickActivity() {
         // CareMainActivity if none was recorded.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                // Skips navigation if the user left during the delay.
-                if (!isFinishing) {
+                // Skips navigation if the user left, or the page was recreated, during the delay.
+                if (!isFinishing && !isDestroyed) {
                     startActivity(
                         QMUILatestVisit.intentOfLatestVisit(
                             this

@@ -116,11 +116,11 @@ class PIPModelActivity : AppCompatActivity() {
         requestCode = if (mVideoView.isPlaying) REQUEST_PLAY else REQUEST_PAUSE
 
         val iconId = if (mVideoView.isPlaying)
-            R.drawable.vec_play_24
-        else
             R.drawable.vec_pause_24
+        else
+            R.drawable.vec_play_24
 
-        label = if (mVideoView.isPlaying) labelPlay else labelPause
+        label = if (mVideoView.isPlaying) labelPause else labelPlay
         controlType = if (mVideoView.isPlaying) CONTROL_TYPE_PAUSE else CONTROL_TYPE_PLAY
         intent =
                 // This is the PendingIntent that is invoked when a user clicks on the action item.

@@ -60,11 +60,11 @@ class PipPlayHelper(
         })
         videoView.setNetConnectedListener(object : AliyunPipPlayerView.NetConnectedListener {
             override fun onReNetConnected(isReconnect: Boolean) {
-                currentError = ErrorInfo.UnConnectInternet
+                currentError = ErrorInfo.Normal
             }
 
             override fun onNetUnConnected() {
-                currentError = ErrorInfo.Normal
+                currentError = ErrorInfo.UnConnectInternet
             }
         })
         videoView.setOnCompletionListener(object : IPlayer.OnCompletionListener {

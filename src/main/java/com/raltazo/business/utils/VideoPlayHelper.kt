@@ -190,11 +190,11 @@ class VideoPlayHelper(
         }
         videoView.setNetConnectedListener(object : AliyunVodPlayerView.NetConnectedListener {
             override fun onReNetConnected(isReconnect: Boolean) {
-                currentError = ErrorInfo.UnConnectInternet
+                currentError = ErrorInfo.Normal
             }
 
             override fun onNetUnConnected() {
-                currentError = ErrorInfo.Normal
+                currentError = ErrorInfo.UnConnectInternet
             }
         })
         // While casting, completion follows the same rule as local playback: go to the next node,

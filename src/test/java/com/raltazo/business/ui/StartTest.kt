@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.span.QMUITouchableSpan
 import com.raltazo.base.io.storage.MMKVPreference
+import com.raltazo.base.objects.entity.H5Options
 import com.raltazo.business.R
 import com.raltazo.business.model.UserViewModel
 import com.raltazo.business.ui.home.HomeFragment
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
@@ -43,21 +45,28 @@ class StartTest {
         startLoggedOut()
     }
 
+    /** On a short phone the first titles scroll away before the news title comes. */
     @Test
+    @Config(qualifiers = "w411dp-h360dp-xxhdpi")
     fun launcherOpensHomeWithTheServersFeedAndPagesTheNews() {
         val activity = launch()
         val home = activity.currentFragment as HomeFragment
         val index = home.childFragmentManager.fragments.single { it.isVisible } as HomeIndexFragment
-        assertTrue(texts(index.requireView()).containsAll(listOf("Hi，欢迎来到健康学堂", "精选推荐")))
+        assertTrue(texts(index.requireView()).contains("Hi，欢迎来到健康学堂"))
 
-        // Scrolling down shows the teachers, the first news page, then the second page and the end.
+        // Scrolling down shows the recommendations, the teachers, the first news page, then the second page and the end.
         val list = index.requireView().findViewById<RecyclerView>(R.id.rv_index_container)
         val seen = mutableSetOf<String>()
+        val titles = listOf("精选推荐", "良师益友", "新闻快讯")
+        val titleOrder = mutableListOf<String>()
         repeat(20) {
             list.scrollBy(0, 600)
             settle(3)
             seen += texts(list)
+            titleOrder += texts(list).filter { it in titles }
         }
+        // Each section keeps its own title row as pages load.
+        assertEquals(titles, titleOrder.distinct())
         assertTrue(seen.containsAll(listOf("良师益友", "王丽华", "新闻快讯", "护理人员职业防护新规发布")))
         assertTrue("page 2 is loaded", seen.contains("护理文书书写规范"))
         assertTrue(seen.contains("没有更多数据了"))
@@ -75,6 +84,25 @@ class StartTest {
         val link = mapOf("Pro 会员限时五折" to "/memberPlan?", "内科护理精讲上线" to "/infoDetail?id=b2&", "护考冲刺营" to "/infoDetail?id=b3&")
         val url = shadowOf(page.mWebView).lastLoadedUrl
         assertTrue(url, url.startsWith("https://h5.healthcare.example" + link[page.binding.tbTopbar.title.toString()]))
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesGetTheUsersSession() {
+        UserViewModel().accountLogin("demo", "demo123")
+        settle()
+        assertTrue(H5Options.customWeb("a1", "公告", "/infoDetail").url.startsWith("https://h5.healthcare.example/infoDetail?userId=u1&token="))
+        assertTrue(H5Options.customWeb("a1", "公告", "/guide/httpBasics").url.startsWith("https://h5.healthcare.example/guide/httpBasics?userId=u1&token="))
+        assertEquals("https://other.example/page?id=a1", H5Options.customWeb("a1", "公告", "https://other.example/page").url)
+    }
+
+    @Test
+    fun aSecondLoadingDialogIsHiddenWithTheFirst() {
+        val home = launch().currentFragment as HomeFragment
+        home.showLoading("正在登录...")
+        home.showLoading("正在提交...")
+        home.hideLoading()
+        settle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

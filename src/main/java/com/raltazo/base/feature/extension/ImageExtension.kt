@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.raltazo.base.BaseApplication
 import com.raltazo.base.R
@@ -96,9 +98,9 @@ fun getGlideOptions(
 ): GlideOptions {
     //裁剪类型
     var options: GlideOptions = if (loadType.transformation != null) {
-        // A transformation carried by loadType is used when present. Otherwise plain center-crop
-        // is used.
-        GlideOptions.bitmapTransform(loadType.transformation!!).centerCrop()
+        // A transformation carried by loadType is applied after the center-crop when present.
+        // Otherwise plain center-crop is used.
+        GlideOptions.bitmapTransform(MultiTransformation(CenterCrop(), loadType.transformation!!))
     } else {
         GlideOptions.centerCropTransform()
     }

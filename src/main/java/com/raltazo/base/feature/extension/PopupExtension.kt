@@ -20,7 +20,7 @@ fun recyclerPopup(
     recyclerView.isNestedScrollingEnabled = false
     // Fixed size means adapter updates do not trigger a re-measure of the list.
     recyclerView.setHasFixedSize(true)
-    return QMUIPopups.popup(context, width).view(recyclerView)
+    return QMUIPopups.popup(context, width, height).view(recyclerView)
 }
 
 @JvmName("recyclerPopupOf")

@@ -220,7 +220,7 @@ class ThirdPayHandler {
             var encodedSign = ""
 
             try {
-                encodedSign = URLEncoder.encode(oriSign, "UTF-8")
+                encodedSign = URLEncoder.encode(oriSign ?: "", "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }

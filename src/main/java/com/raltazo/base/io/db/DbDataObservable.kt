@@ -112,11 +112,11 @@ class DbDataObservable {
                 val data = videoDao
                     ?.getVideoById(nodeId, MMKVPreference.getInstance().userId)?.apply {
                         this.status = status
-                        // COMPLETE copies the stored fileSize before total is applied, so with
-                        // fileSize 500 and total 800, progress becomes 500. An explicit offset
-                        // still wins.
+                        // COMPLETE copies the new total, or the stored fileSize without one, so
+                        // with fileSize 500 and total 800, progress becomes 800. An explicit
+                        // offset still wins.
                         if (DownloadStatus.COMPLETE == status) {
-                            this.progress = fileSize
+                            this.progress = total ?: fileSize
                             this.speed = 0
                         }
                         total?.let { this.fileSize = it }

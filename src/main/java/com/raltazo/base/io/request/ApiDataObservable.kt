@@ -108,7 +108,8 @@ class ApiDataObservable {
         /**
          * 更新用户信息 信息
          */
-        fun updateUserInfo(user: User) = mApiService.updateUerInfo(user).map { user }
+        fun updateUserInfo(user: User) = mApiService.updateUerInfo(user)
+            .map { if (it.isSuccess) user else throw ApiException(it.code, it.msg) }
 
         /**
          * 获取验证码

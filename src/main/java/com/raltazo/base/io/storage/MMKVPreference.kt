@@ -128,6 +128,8 @@ class MMKVPreference {
         defaultMMKV.removeValuesForKeys(arrayOf(KEY_USER_INFO, KEY_USER_TOKEN))
         user = null
         token = null
+        isAutoPlayOnMobile = null
+        isRegisterHuanxin = null
     }
 
 

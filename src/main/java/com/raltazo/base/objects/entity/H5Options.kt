@@ -1,5 +1,6 @@
 package com.raltazo.base.objects.entity
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.raltazo.base.io.storage.MMKVPreference
@@ -52,15 +53,17 @@ class H5Options: Parcelable {
             options.title = title
             options.shareTitle = title
             options.theme =  H5Theme.WHITE
-            //内部拼接的
-            var params = "userId=${MMKVPreference.instance.userId}&token=${MMKVPreference.instance.token}"
+            val otherHttp = url.startsWith("https://") || url.startsWith("http://")
+            //URL不以http开头 那么加一个前缀
+            val prefix = if (otherHttp) "" else "https://h5.healthcare.example"
+            //内部拼接的，用户参数只发给自家的H5
+            var params = if (Uri.parse(prefix + url).host == "h5.healthcare.example")
+                "userId=${MMKVPreference.instance.userId}&token=${MMKVPreference.instance.token}&" else ""
 
             if (!url.contains("?id=") && !url.contains("&id=")){
-                params += "&id=$id"
+                params += "id=$id"
             }
-            val otherHttp = url.contains("https") || url.contains("http")
-            //URL没有包含http 那么加一个前缀
-            val prefix = if (otherHttp) "" else "https://h5.healthcare.example"
+            params = params.removeSuffix("&")
 
             if (!url.contains("?")){
                 options.url = "${prefix}${url}?${params}"

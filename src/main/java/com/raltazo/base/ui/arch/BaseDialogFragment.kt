@@ -89,6 +89,7 @@ abstract class BaseDialogFragment<VB: ViewBinding> : DialogFragment(){
 
     //显示loading
     protected fun showLoading(loadMsg: String) {
+        hideLoading()
         loadDialog = QMUITipDialog.Builder(context)
             .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord(loadMsg)

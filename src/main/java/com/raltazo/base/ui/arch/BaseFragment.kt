@@ -99,8 +99,9 @@ abstract class BaseFragment<VB : ViewBinding> : QMUIFragment() {
     }
 
     fun showLoading(loadMsg: String) {
-        // Each call replaces the stored dialog. hideLoading then reaches only the most recent one,
-        // and an earlier dialog still showing is no longer referenced.
+        // A dialog still showing is dismissed before it is replaced, so hideLoading reaches the
+        // only one.
+        hideLoading()
         loading = QMUITipDialog.Builder(context)
             .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord(loadMsg)

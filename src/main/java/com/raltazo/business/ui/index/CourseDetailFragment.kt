@@ -318,7 +318,8 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding>(), Course
             binding.tvPurchased.visibility = View.GONE
         }
         // This returns early when tab 0 is already current. A list fragment built from an earlier
-        // detail is kept on reload.
+        // detail is kept on reload, with the bought state of this one.
+        mCourseList?.updateBought(data.isHaveBought)
         switchTabByPosition(0)
         data.tagList?.also {
             val courseTagAdapter = CourseTagAdapter()

@@ -39,6 +39,7 @@ import com.qmuiteam.qmui.arch.effect.QMUIFragmentMapEffectHandler
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import io.reactivex.disposables.Disposable
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
 
@@ -261,6 +262,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
             }
             OrderStatus.COMPLETE -> {
                 // 已完成
+                RxUtils.cancel(timeInterval)
                 binding.tvCountDown.text = "慢慢人生路，我们在找寻方向"
                 binding.rlPayAli.visibility = View.GONE
                 binding.rlPayWx.visibility = View.GONE
@@ -429,7 +431,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
         // gives interval 90.
         val endOffsetTime = payEndTime.millis - System.currentTimeMillis()
         var interval = endOffsetTime / 1000
-        var time = DateTime(interval * 1000)
+        var time = DateTime(interval * 1000, DateTimeZone.UTC)
         timeInterval = RxUtils.timeInterval(interval)
                 .subscribe({
                     time = time.minusSeconds(1)
@@ -450,13 +452,13 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
         // apply time 125 s ago starts at 125 s and adds one second per tick.
         val eventTime = System.currentTimeMillis() - anfterSaleWaitTime.millis
         var interval = eventTime / 1000
-        var time = DateTime(interval * 1000)
+        var time = DateTime(interval * 1000, DateTimeZone.UTC)
         // Int.MAX_VALUE ticks keep this timer running until it is cancelled by a new timer or in
         // onDestroy; it has no completion handler.
         timeInterval = RxUtils.timeInterval(Int.MAX_VALUE.toLong())
                 .subscribe({
                     time = time.plusSeconds(1)
-                    binding.tvCountDown.text = "已等待${time.toString("mm:ss")}，了解进度 >"
+                    binding.tvCountDown.text = "已等待${"%02d".format(time.millis / 3_600_000)}:${time.toString("mm:ss")}，了解进度 >"
                 }, {
                     ToastUtils.showShort(it.message)
                 })

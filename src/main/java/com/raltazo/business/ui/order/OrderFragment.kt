@@ -112,10 +112,11 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
                 if (data?.list?.isNotEmpty() == true) {
                     addSaleTab()
                 } else {
+                    //如果选中的是售后tab，移除后切换到全部（移除时标签栏会先选中前一个）
+                    val isSaleTab = mCurrentPosition == 3
                     removeSaleTab()
-                    //如果选中的是售后tab，移除后切换到全部
-                    if (mCurrentPosition == 3) {
-                        switchTabByPosition(0)
+                    if (isSaleTab) {
+                        binding.tabLayout.getTabAt(0)?.select()
                     }
                 }
             }

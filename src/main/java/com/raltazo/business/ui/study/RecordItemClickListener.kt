@@ -10,7 +10,8 @@ class RecordItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        item?.apply {
+        // Rows are chosen only in select mode.
+        item?.takeIf { fragment.isSelectMode }?.apply {
             // The selected flag set at bind time tells whether this row is currently in
             // selectList.
             if (v.isSelected) {

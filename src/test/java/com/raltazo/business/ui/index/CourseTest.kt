@@ -1,10 +1,12 @@
 package com.raltazo.business.ui.index
 
 import android.app.PendingIntent
+import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import com.aliyun.player.IPlayer
 import com.aliyun.player.alivcplayer.widget.AliyunPipPlayerView
 import com.aliyun.player.alivcplayer.widget.AliyunVodPlayerView
@@ -118,6 +120,24 @@ class CourseTest {
     }
 
     @Test
+    fun loggingInOnTheDetailPageOpensTheChaptersOfABoughtCourse() {
+        val main = launchMain()
+        tap(openCatalogue(main).requireView(), "内科护理精讲")
+        val detail = main.currentFragment as CourseDetailFragment
+        detail.requireView().findViewById<View>(R.id.ib_course_purchase).performClick()
+        settle()
+        tap(find("手机号登录")!!, "手机号登录")
+        (find("id/edt_account") as EditText).setText("vip")
+        (find("id/edt_password") as EditText).setText("vip123")
+        find("id/btn_login")!!.performClick()
+        settle()
+
+        tap(detail.requireView(), "1.2 哮喘护理")
+        assertEquals(listOf("登录成功！"), texts(ShadowToast.getLatestToast().view!!))
+        assertTrue(detail.requireView().findViewById<AliyunVodPlayerView>(R.id.ali_player).isPlaying)
+    }
+
+    @Test
     fun playerSharesThroughUMengAndItsPopupsChangeQualityAndSpeed() {
         login()
         val main = launchMain()
@@ -164,9 +184,11 @@ class CourseTest {
         playPauseAction(pip).send()
         settle()
         assertFalse(pipPlayer.isPlaying)
+        assertEquals("Play", middleAction(pip).title)
         playPauseAction(pip).send()
         settle()
         assertTrue(pipPlayer.isPlaying)
+        assertEquals("Pause", middleAction(pip).title)
         play(20)
         val playedTo = pipPlayer.currentPosition
 
@@ -182,6 +204,10 @@ class CourseTest {
     /** The small window's middle action as last set while not playing (request code 2). */
     private fun playPauseAction(pip: PIPModelActivity) = PendingIntent.getBroadcast(pip, 2,
         Intent("media_control"), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)!!
+
+    /** The window's middle action as the page last set it. */
+    private fun middleAction(pip: PIPModelActivity) = (PIPModelActivity::class.java.getDeclaredField("mPictureInPictureParamsBuilder")
+        .apply { isAccessible = true }.get(pip) as PictureInPictureParams.Builder).build().actions[1]
 
     private fun login() {
         UserViewModel().wxLogin("course-test-${System.nanoTime()}")

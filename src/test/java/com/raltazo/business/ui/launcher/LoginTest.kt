@@ -79,6 +79,12 @@ class LoginTest {
         type("id/edt_name", "")
         tap("id/btn_save")
         assertEquals("请输入昵称", toast())
+        // A name of spaces is the server's to refuse, and its answer is shown.
+        type("id/edt_name", "  ")
+        tap("id/btn_save")
+        assertNotNull("the server's error in an alert", find("昵称不能为空"))
+        tap("确定")
+        tap("id/fl_profile_name")
         type("id/edt_name", "护理新人")
         tap("id/btn_save")
         // The stored user is the one queryUserInfo answered after the edit.
@@ -106,6 +112,7 @@ class LoginTest {
         type("id/edt_sms_code", "%06d".format((code.toInt() + 1) % 1_000_000))
         settle()
         assertNotNull("the server's error in an alert", find("验证码错误或已过期"))
+        tap("确定")
         assertNull(MMKVPreference.instance.user!!.phone)
 
         type("id/edt_sms_code", code)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.startup.TestAppStart
 import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.widget.webview.QMUIBridgeWebViewClient
+import com.raltazo.base.feature.exception.ApiException
 import com.raltazo.base.feature.pay.ThirdPayHandler
 import com.raltazo.base.io.storage.MMKVPreference
 import com.raltazo.base.objects.entity.PayResponse
@@ -82,6 +83,14 @@ class BuyingTest {
         click(R.id.btn_pay_now)
         assertEquals("您没有安装微信！", toast())
         assertEquals(settlePay, activity.currentFragment)
+        // A local Alipay order with no signing key is refused, not crashed on.
+        var failure: String? = null
+        ThirdPayHandler.aliPayLocal(activity, 299.0, "急危重症护理", "课程", object : IObserverListener<PayResponse> {
+            override fun onSuccess(msg: String, result: PayResponse) {}
+            override fun onFailure(e: ApiException) { failure = e.message }
+        })
+        settle { failure != null }
+        assertEquals("支付失败", failure)
 
         // Leaving asks first; the order waits for payment under My orders.
         activity.onBackPressed()
@@ -175,6 +184,26 @@ class BuyingTest {
         assertTrue(activity.currentFragment is OrderFragment)
         assertTrue(texts(row("内科护理精讲")).contains("售后"))
         assertEquals(3, (find(R.id.tab_layout) as TabLayout).tabCount)
+    }
+
+    @Test
+    fun anAfterSaleRevokedOnItsOrderPageStopsTheWaitTimer() {
+        launch { UserViewModel().accountLogin("vip", "vip123") }
+        openOrders(0)
+        row("内科护理精讲").findViewById<View>(R.id.btn_order_sale).performClick()
+        settle()
+        (find(R.id.edt_input) as TextView).text = "内容与介绍不符"
+        click(R.id.btn_submit)
+        settle(40)
+        row("内科护理精讲").performClick()
+        settle()
+        assertTrue(activity.currentFragment is OrderDetailFragment)
+        // The wait counts whole hours too.
+        assertTrue(texts().toString(), texts().any { Regex("已等待00:00:0\\d，了解进度 >").matches(it) })
+
+        click(R.id.btn_pay)
+        settle(2_500) { false }
+        assertTrue(texts().contains("慢慢人生路，我们在找寻方向"))
     }
 
     @Test

@@ -93,8 +93,11 @@ class StudyTest {
         val records = activity.currentFragment as StudyRecordsFragment
         val list = records.requireView().findViewById<RecyclerView>(R.id.rv_records)
         assertEquals(history.map { it.title }, (0 until list.childCount).map { texts(list.getChildAt(it))[0] })
+        // Outside edit mode a tap chooses no row.
+        click(list.getChildAt(1))
 
         click(records.requireView().findViewById(R.id.topbar_text_btn_id))
+        assertEquals("删除", text(records, R.id.tv_delete))
         click(list.getChildAt(0))
         click(list.getChildAt(2))
         assertEquals("删除(2)", text(records, R.id.tv_delete))

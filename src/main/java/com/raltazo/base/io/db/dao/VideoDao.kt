@@ -16,11 +16,11 @@ interface VideoDao {
     fun getVideos(courseId: String, userId: String): List<Video>
 
     /**
-     * nodeId is the primary key, so at most one row matches.
+     * nodeId is the primary key, so at most one row matches; null when none is stored.
      */
     @Transaction
     @Query("SELECT * FROM video WHERE nodeId=:nodeId AND userId=:userId")
-    fun getVideoById(nodeId: String, userId: String): Video
+    fun getVideoById(nodeId: String, userId: String): Video?
 
     /**
      * Sums over one course's videos; with no matching rows each SUM gives null, read as zero.
