@@ -62,8 +62,9 @@ class StartTest {
         repeat(20) {
             list.scrollBy(0, 600)
             settle(3)
-            seen += texts(list)
-            titleOrder += texts(list).filter { it in titles }
+            val shown = texts(list)
+            seen += shown
+            titleOrder += shown.filter { it in titles }
         }
         // Each section keeps its own title row as pages load.
         assertEquals(titles, titleOrder.distinct())

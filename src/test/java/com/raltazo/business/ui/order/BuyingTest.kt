@@ -166,12 +166,7 @@ class BuyingTest {
     fun anAfterSaleRequestAndItsRevokeChangeTheOrder() {
         launch { UserViewModel().accountLogin("vip", "vip123") }
         openOrders(0)
-        row("内科护理精讲").findViewById<View>(R.id.btn_order_sale).performClick()
-        settle()
-        assertTrue(texts().contains("¥159.2"))
-        (find(R.id.edt_input) as TextView).text = "内容与介绍不符"
-        click(R.id.btn_submit)
-        settle(40)
+        askForAfterSale("内科护理精讲") { assertTrue(texts().contains("¥159.2")) }
         assertTrue(texts(row("内科护理精讲")).containsAll(listOf("售后中", "售后进度")))
         assertEquals(4, (find(R.id.tab_layout) as TabLayout).tabCount)
 
@@ -190,11 +185,7 @@ class BuyingTest {
     fun anAfterSaleRevokedOnItsOrderPageStopsTheWaitTimer() {
         launch { UserViewModel().accountLogin("vip", "vip123") }
         openOrders(0)
-        row("内科护理精讲").findViewById<View>(R.id.btn_order_sale).performClick()
-        settle()
-        (find(R.id.edt_input) as TextView).text = "内容与介绍不符"
-        click(R.id.btn_submit)
-        settle(40)
+        askForAfterSale("内科护理精讲")
         row("内科护理精讲").performClick()
         settle()
         assertTrue(activity.currentFragment is OrderDetailFragment)
@@ -254,6 +245,16 @@ class BuyingTest {
         }
         settle { shown() != null }
         return shown()!!
+    }
+
+    /** From the order list, asks for an after-sale of this course's order; [onPage] looks at the request page first. */
+    private fun askForAfterSale(title: String, onPage: () -> Unit = {}) {
+        row(title).findViewById<View>(R.id.btn_order_sale).performClick()
+        settle()
+        onPage()
+        (find(R.id.edt_input) as TextView).text = "内容与介绍不符"
+        click(R.id.btn_submit)
+        settle(40)
     }
 
     /** WeChat, having taken the pay request, hands its result to the app's pay entry. */
