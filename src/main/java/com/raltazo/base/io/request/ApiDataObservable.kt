@@ -108,7 +108,7 @@ class ApiDataObservable {
         /**
          * 更新用户信息 信息
          */
-        fun updateUserInfo(user: User) = mApiService.updateUerInfo(user)
+        fun updateUserInfo(user: User) = mApiService.updateUserInfo(user)
             .map { if (it.isSuccess) user else throw ApiException(it.code, it.msg) }
 
         /**

@@ -57,7 +57,7 @@ interface ICareApi {
      * Gson from GsonFactory. Void means only the wrapper's status is of use.
      */
     @POST("/member/tMember/edit.json")
-    fun updateUerInfo(@Body user: User): Observable<ApiResponse<Void>>
+    fun updateUserInfo(@Body user: User): Observable<ApiResponse<Void>>
 
     @POST("/member/tMember/sentVerificationCode.json")
     fun getSmsCode(@Body body: Map<String, Any>): Observable<ApiResponse<String>>
