@@ -110,14 +110,14 @@ class OssUpload {
             }
             override fun onFailure(
                 request: PutObjectRequest,
-                clientExcepion: ClientException?,
+                clientException: ClientException?,
                 serviceException: ServiceException?
             ) {
                 // 请求异常。
                 var error: String? = null
-                clientExcepion?.apply {
+                clientException?.apply {
                     // 本地异常如网络异常等。
-                    Timber.e(clientExcepion, "Client Error!")
+                    Timber.e(clientException, "Client Error!")
                     error = message
                 }
 

@@ -17,7 +17,7 @@ class CacheDataObservable {
     /**
      * 可公用的缓存目录名,不需要根据不同账户区分
      */
-    private val CACHE_COMON_DIR:String = "CacheCommon"
+    private val CACHE_COMMON_DIR:String = "CacheCommon"
 
     /**
      * 通过userid进行区分的缓存目录名
@@ -58,8 +58,8 @@ class CacheDataObservable {
 
         return  Observable.create(ObservableOnSubscribe<T>{
 
-            val disckResult = CacheDiskUtils.getInstance().getString(cacheKey)
-                val cacheResult:CacheResult<T>? = CacheConverter.convertToCache(disckResult)
+            val diskResult = CacheDiskUtils.getInstance().getString(cacheKey)
+                val cacheResult:CacheResult<T>? = CacheConverter.convertToCache(diskResult)
 
             if (cacheResult?.data != null) {
                 it.onNext(cacheResult.data!!)
