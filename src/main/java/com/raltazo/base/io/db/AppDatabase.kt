@@ -27,8 +27,8 @@ abstract class AppDatabase : RoomDatabase() {
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createInstance() }
         internal fun createInstance(): AppDatabase {
             // The application context is used so the singleton holds no shorter-lived context.
-            val instance = BaseApplication.instance().applicationContext
-            val build = Room.databaseBuilder(instance, AppDatabase::class.java, DB_NAME).build()
+            val context = BaseApplication.instance().applicationContext
+            val build = Room.databaseBuilder(context, AppDatabase::class.java, DB_NAME).build()
             return build
         }
 

@@ -71,9 +71,9 @@ class DbDataObservable {
                 // only changes rows that already exist.
                 courseDao?.insertOrUpdate(course)
                 //缓存视频信息
-                for (courseBean in course.courseVideo.orEmpty()) {
+                for (video in course.courseVideo.orEmpty()) {
                     val videoDao = AppDatabase.getInstance().videoDao()
-                    videoDao?.insertOrUpdate(courseBean)
+                    videoDao?.insertOrUpdate(video)
                 }
                 //进行视频下载
                 DownloadClientFactory.okDownloadClient.initCourseTask(course)

@@ -9,18 +9,18 @@ class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val build = request.newBuilder()
+        val builder = request.newBuilder()
         // The token header is sent only when a user is stored; a missing token is sent as an empty
         // value.
         if (MMKVPreference.instance.isLogin()) {
             val token = MMKVPreference.instance.token ?: ""
-            build.addHeader("token", token)
+            builder.addHeader("token", token)
             Timber.d("token header added")
         }
-        build.addHeader("platform", "android")
+        builder.addHeader("platform", "android")
             .addHeader("version", "1.0")
         val response = chain.proceed(
-            build.build()
+            builder.build()
         )
         return response
     }
