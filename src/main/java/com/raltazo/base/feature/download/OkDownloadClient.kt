@@ -116,7 +116,7 @@ class OkDownloadClient private constructor() : IDownloadInterface {
 
     private fun createDownloadTask(videoInfo: Video): DownloadTask {
         // Throws if downloadDir was never set or was cleared by logout.
-        val task = DownloadTask.Builder(videoInfo.fileUrl, downloadDir!!)
+        return DownloadTask.Builder(videoInfo.fileUrl, downloadDir!!)
             .setFilename(videoInfo.nodeId + "." + FileUtils.getFileExtension(videoInfo.fileUrl))
             .setFilenameFromResponse(false)
             .setPassIfAlreadyCompleted(true)
@@ -131,7 +131,6 @@ class OkDownloadClient private constructor() : IDownloadInterface {
             .setSyncBufferSize(65536)
             .setSyncBufferIntervalMillis(2000)
             .build()
-        return task
     }
 
     override fun queueStart(courseId: String) {
@@ -144,8 +143,7 @@ class OkDownloadClient private constructor() : IDownloadInterface {
 
     override fun getCachePath(courseId: String?): String {
         // A null courseId yields the cache root followed by a separator.
-        val cacheCoursePath = "${commonCachePath}${File.separator}${courseId?:""}"
-        return cacheCoursePath
+        return "${commonCachePath}${File.separator}${courseId?:""}"
     }
 
     /**

@@ -72,7 +72,7 @@ class ErrorHandler {
         }
 
         private fun getErrorMessageByCode(code: Int, msg: String?): String? {
-            val message: String? = when {
+            return when {
                 code == NOT_LOGIN -> {
                     "当前登录已失效，请重新登录！"
                 }
@@ -84,7 +84,6 @@ class ErrorHandler {
                 }
                 else -> msg
             }
-            return message
         }
 
         /**

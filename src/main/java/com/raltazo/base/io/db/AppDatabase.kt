@@ -28,8 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
         internal fun createInstance(): AppDatabase {
             // The application context is used so the singleton holds no shorter-lived context.
             val context = BaseApplication.instance().applicationContext
-            val build = Room.databaseBuilder(context, AppDatabase::class.java, DB_NAME).build()
-            return build
+            return Room.databaseBuilder(context, AppDatabase::class.java, DB_NAME).build()
         }
 
         fun getInstance(): AppDatabase = lazyInstance.value

@@ -19,10 +19,9 @@ class HeaderInterceptor : Interceptor {
         }
         builder.addHeader("platform", "android")
             .addHeader("version", "1.0")
-        val response = chain.proceed(
+        return chain.proceed(
             builder.build()
         )
-        return response
     }
 
 }
