@@ -1,6 +1,5 @@
 package com.raltazo.base.startup
 
-import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
 import com.blankj.utilcode.util.GsonUtils
@@ -12,7 +11,7 @@ class UtilCodeInitial : Initializer<Unit> {
     override fun create(context: Context) {
         // Uses BaseApplication.instance() rather than the passed context, so that instance must
         // exist before this runs.
-        Utils.init(BaseApplication.instance() as Application)
+        Utils.init(BaseApplication.instance())
         // GsonUtils then serializes with the shared GsonFactory Gson.
         GsonUtils.setGsonDelegate(GsonFactory.getInstance().gson)
     }

@@ -1,7 +1,6 @@
 package com.raltazo.base.feature.umeng
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -89,7 +88,7 @@ class UMengShare {
 
         /**
          * Vendor channels are registered on top of Umeng push. Huawei's registrar takes an
-         * Application, hence the cast.
+         * Application.
          */
         private fun initThirdPush(context: Context) {
             MiPushRegistar.register(
@@ -98,7 +97,7 @@ class UMengShare {
                 "YOUR_MI_PUSH_APP_KEY"
             ) // 初始化小米辅助推送。
             VivoRegister.register(context)// VIVO 推送
-            HuaWeiRegister.register(BaseApplication.instance() as Application)
+            HuaWeiRegister.register(BaseApplication.instance())
         }
 
         /**

@@ -34,7 +34,7 @@ data class CourseNode(
         parcel.readString(),
         // Flag, then element count, then each element written by VideoInfo itself
         if (parcel.readInt() != 0) ArrayList<VideoInfo>().apply {
-            repeat(parcel.readInt()) { add(VideoInfo.CREATOR.createFromParcel(parcel) as VideoInfo) }
+            repeat(parcel.readInt()) { add(VideoInfo.CREATOR.createFromParcel(parcel)) }
         } else null,
         DownloadStatus.valueOf(parcel.readString()!!)
     )

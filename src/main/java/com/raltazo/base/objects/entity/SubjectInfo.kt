@@ -60,7 +60,7 @@ data class SubjectInfo(
                     ArrayList<Answer>(count).apply {
                         // Each Answer must read exactly what it wrote, or every later field is
                         // misread.
-                        repeat(count) { add(Answer.CREATOR.createFromParcel(source) as Answer) }
+                        repeat(count) { add(Answer.CREATOR.createFromParcel(source)) }
                     }
                 } else {
                     null
