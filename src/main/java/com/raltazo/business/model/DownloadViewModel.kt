@@ -19,7 +19,7 @@ class DownloadViewModel : ViewModel() {
         MediatorLiveData<Resource<List<Course>>>()
     }
 
-    val downloadLivaData: LiveData<Resource<List<Course>>>
+    val downloadLiveData: LiveData<Resource<List<Course>>>
         get() = downloadData
 
     // 加载所有下载的课程
@@ -37,7 +37,7 @@ class DownloadViewModel : ViewModel() {
     fun syncCourseDownloadInfo() {
         // Uses the list from the last getDownloadVideos() result. Does nothing before that or when
         // the data is null.
-        val list = downloadLivaData.value?.data ?: return
+        val list = downloadLiveData.value?.data ?: return
         mRepository.getCourseDownloadInfo(list, object : SimpleObserverListener<CountTuple>() {
             override fun onSuccess(msg: String, result: CountTuple) {
                 super.onSuccess(msg, result)

@@ -64,7 +64,7 @@ class UserDownloadFragment : BaseFragment<FragmentUserDownloadBinding>() {
         initTopBar()
         initBtnClick()
         initDefaultState()
-        downloadModel.downloadLivaData.observe(this, Observer {
+        downloadModel.downloadLiveData.observe(this, Observer {
             when (it?.status) {
                 Status.START -> mStateDelegate.dataRequest()
                 Status.SUCCESS -> {
