@@ -93,7 +93,7 @@ class IndexViewModel:ViewModel() {
     fun getNewsList(page:Int){
         // Ten news items per page. Every page is posted into the same LiveData without its page
         // number, so the observer must track which page it asked for.
-        val resourceLiveData = indexRepository.requestNewList(page, 10)
+        val resourceLiveData = indexRepository.requestNewsList(page, 10)
         newsLiveData.addSource(resourceLiveData, object :Observer<Resource<ListResult<DailyNews>>>{
             override fun onChanged(t: Resource<ListResult<DailyNews>>) {
                 newsLiveData.postValue(t)

@@ -50,7 +50,7 @@ class IndexRepository : BaseRepository() {
     /**
      * 获取新闻列表
      */
-    fun requestNewList(page: Int,size: Int): LiveData<Resource<ListResult<DailyNews>>> {
+    fun requestNewsList(page: Int,size: Int): LiveData<Resource<ListResult<DailyNews>>> {
         val netData = MutableLiveData<Resource<ListResult<DailyNews>>>()
         val observer = SimpleObserverListener<ListResult<DailyNews>>(netData)
         // Paging values go to the request unchanged. Each page arrives on its own new LiveData, so
