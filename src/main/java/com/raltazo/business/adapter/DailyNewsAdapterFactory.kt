@@ -13,7 +13,7 @@ internal class DailyNewsAdapterFactory(private val delegate: IndexAdapterDelegat
                 when (type) {
                     // Type 16 comes from getItemViewType below; every other type, including 14,
                     // gets the single-image layout.
-                    16 -> delegate.DailyNews3VH(p)
+                    IndexAdapterDelegate.TYPE_DAILY_NEWS3 -> delegate.DailyNews3VH(p)
                     else -> delegate.DailyNewsVH(p)
                 }
             }
@@ -22,8 +22,8 @@ internal class DailyNewsAdapterFactory(private val delegate: IndexAdapterDelegat
             override fun getItemViewType(position: Int): Int =
                 when (mData.getOrNull(position)?.coverUrlList?.size) {
                     // An out-of-range position or a null cover list also falls through to 14.
-                    3 -> 16
-                    else -> 14
+                    3 -> IndexAdapterDelegate.TYPE_DAILY_NEWS3
+                    else -> IndexAdapterDelegate.TYPE_DAILY_NEWS
                 }
         }
 }

@@ -13,7 +13,7 @@ internal class HeaderAdapterFactory(private val delegate: IndexAdapterDelegate) 
         object : BaseVLayoutAdapter<Int, BindingViewHolder<*, Int>>(
             { parent, type ->
                 when (type) {
-                    10 -> delegate.HeaderVH(parent)
+                    IndexAdapterDelegate.TYPE_HEADER -> delegate.HeaderVH(parent)
                     else ->
                         IndexAdapterDelegate.TitleHeaderVH(
                             parent,
@@ -27,8 +27,8 @@ internal class HeaderAdapterFactory(private val delegate: IndexAdapterDelegate) 
             {
                 // Position 0 is the header (10); every later position is the title row (11).
                 when (it) {
-                    0 -> 10
-                    else -> 11
+                    0 -> IndexAdapterDelegate.TYPE_HEADER
+                    else -> IndexAdapterDelegate.TYPE_TITLE_HEADER
                 }
             }
         ) {

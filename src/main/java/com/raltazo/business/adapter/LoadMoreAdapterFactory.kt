@@ -12,7 +12,7 @@ internal class LoadMoreAdapterFactory(private val delegate: IndexAdapterDelegate
     override fun invoke(): BaseVLayoutAdapter<UIState, BindingViewHolder<*, UIState>> =
         object : BaseVLayoutAdapter<UIState, BindingViewHolder<*, UIState>>(
             { p, _ -> delegate.LoadMoreVH(p) },
-            { 15 }
+            { IndexAdapterDelegate.TYPE_LOAD_MORE }
         ) {
             // Always one row of type 15, the load-more footer, whatever the data holds.
             override fun getItemCount(): Int = 1

@@ -10,7 +10,7 @@ internal class RecommendAdapterFactory(
         return RecommendAdapter(
             this,
             { p, _ -> delegate.RecommendVH(p) },
-            { 12 },
+            { IndexAdapterDelegate.TYPE_RECOMMEND },
             delegate.recommendHelper
         )
     }

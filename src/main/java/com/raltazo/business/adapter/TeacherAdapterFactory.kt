@@ -10,7 +10,7 @@ internal class TeacherAdapterFactory(
         return TeacherAdapter(
             this,
             { p, _ -> delegate.TeacherVH(p) },
-            { 13 },
+            { IndexAdapterDelegate.TYPE_TEACHER },
             delegate.teacherHelper
         )
     }
