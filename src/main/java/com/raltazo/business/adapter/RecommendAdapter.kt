@@ -8,11 +8,11 @@ import com.raltazo.base.ui.adapter.BindingViewHolder
 
 class RecommendAdapter internal constructor(
     private val owner: RecommendAdapterFactory,
-    function: (ViewGroup, Int) -> BindingViewHolder<*, Recommend>,
-    function1: (Int) -> Int,
+    viewHolderCreator: (ViewGroup, Int) -> BindingViewHolder<*, Recommend>,
+    viewTypeFunction: (Int) -> Int,
     helper: LayoutHelper
 ) :
-    BaseVLayoutAdapter<Recommend, BindingViewHolder<*,Recommend>>(function, function1, helper) {
+    BaseVLayoutAdapter<Recommend, BindingViewHolder<*,Recommend>>(viewHolderCreator, viewTypeFunction, helper) {
     /**
      * At most three rows, one per recommendation held (a row can't be bound without one); layout
      * comes from the given helper.

@@ -13,11 +13,11 @@ class TeacherAdapter
  */
 internal constructor(
     private val factory: TeacherAdapterFactory,
-    function: (parent: ViewGroup, viewType: Int) -> BindingViewHolder<*, FamousTeacher>,
-    function1: (position: Int) -> Int,
+    viewHolderCreator: (parent: ViewGroup, viewType: Int) -> BindingViewHolder<*, FamousTeacher>,
+    viewTypeFunction: (position: Int) -> Int,
     helper: LayoutHelper,
 ) : BaseVLayoutAdapter<FamousTeacher, BindingViewHolder<*, FamousTeacher>>(
-    function,
-    function1,
+    viewHolderCreator,
+    viewTypeFunction,
     helper
 )

@@ -13,6 +13,6 @@ internal class TitleHeaderFactory(
     /**
      * The view type argument is ignored; every holder gets the same title, background and margins.
      */
-    override fun invoke(parent: ViewGroup, ignr: Int): BindingViewHolder<*, Int> =
+    override fun invoke(parent: ViewGroup, viewType: Int): BindingViewHolder<*, Int> =
         IndexAdapterDelegate.TitleHeaderVH( parent, title, bgRes,marginTop,marginBottom)
 }

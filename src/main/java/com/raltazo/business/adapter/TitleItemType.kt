@@ -5,5 +5,5 @@ internal object TitleItemType : (Int) -> Int {
     /**
      * Matches type 11, which the header adapter gives its title row.
      */
-    override fun invoke(ignr: Int): Int  = IndexAdapterDelegate.TYPE_TITLE_HEADER
+    override fun invoke(position: Int): Int  = IndexAdapterDelegate.TYPE_TITLE_HEADER
 }
