@@ -133,7 +133,7 @@ class UIStateDelegate<T>(
 
     fun dataReceiver(listData: ListResult<T>?) {
         var isFirstPage = false
-        var isNoMore = 0
+        var dataSize = 0
         // STATE_EMPTY is shared and mutated. It is cleared and refilled from the mEmpty* settings
         // on every response.
         var state = STATE_EMPTY.apply {
@@ -150,11 +150,11 @@ class UIStateDelegate<T>(
             // Elvis binds tighter than ==, so this is (pageNumber ?: 1) == 1, and a missing page
             // number counts as the first page.
             isFirstPage = it.pageNumber ?: 1 == 1
-            isNoMore = it.list?.size ?: 0
+            dataSize = it.list?.size ?: 0
             // A full page means more may follow: with pageNumber 2, 10 items and pageSize 10, the
             // footer shows loading and mPage becomes 3. A shorter page shows the no-more footer
             // instead.
-            if (isNoMore >= (it.pageSize ?: 10)) {
+            if (dataSize >= (it.pageSize ?: 10)) {
                 // apply is used only for scoping; mPage belongs to the delegate, not to
                 // STATE_LOADING.
                 more = STATE_LOADING.apply {
@@ -182,7 +182,7 @@ class UIStateDelegate<T>(
         }
 
         if (mUIState != STATE_DATA && state == STATE_DATA) {
-            exchangeToDataState(isNoMore)
+            exchangeToDataState(dataSize)
         }
 
         //列表没有数据切换页面布局
@@ -259,7 +259,7 @@ class UIStateDelegate<T>(
     /**
      * 显示数据情况
      */
-    private fun exchangeToDataState(dateSize: Int) {
+    private fun exchangeToDataState(dataSize: Int) {
         // Replaces the whole adapter list, so the state page is removed.
         mAdapters.clear()
         with(mAdapters) {
@@ -267,7 +267,7 @@ class UIStateDelegate<T>(
             // The footer is attached only when the first batch holds at least
             // mShowLoadMoreCountLimit items. With the default 5, a 3-item first page never gets a
             // footer and so never triggers a load.
-            if (dateSize >= mShowLoadMoreCountLimit) {
+            if (dataSize >= mShowLoadMoreCountLimit) {
                 mAdapters.add(loadMoreAdapter)
             }
         }
