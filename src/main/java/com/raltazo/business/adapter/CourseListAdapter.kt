@@ -105,7 +105,7 @@ class CourseListAdapter(
         val ivChildPlay = parent.findViewById<ImageView?>(R.id.tv_child_play)
         val tvSectionTitle = parent.findViewById<TextView?>(R.id.tv_section_title)
         val tvCourseLimit = parent.findViewById<TextView?>(R.id.tv_course_limit)
-        val tvViewProcess = parent.findViewById<TextView?>(R.id.tv_view_progress)
+        val tvViewProgress = parent.findViewById<TextView?>(R.id.tv_view_progress)
 
 
         // Visibility and colour are set on every bind so a recycled row does not keep the
@@ -123,8 +123,8 @@ class CourseListAdapter(
         // Progress is divided by 1000 before dividing by duration. Progress 30000 with duration
         // 120.0 gives 30000/1000/120*100 = 25%. Missing progress counts as 0.
         val viewPercent = ((node?.videoProgress ?: 0L) / 1000.0 / (node?.duration ?: 1.0) * 100)
-        tvViewProcess?.text = "已看${viewPercent.toInt()}%"
+        tvViewProgress?.text = "已看${viewPercent.toInt()}%"
         // Hidden only at exactly 0. Because toInt truncates, a value of 0.5 still shows "已看0%".
-        tvViewProcess?.visibility = if(viewPercent > 0) View.VISIBLE else View.GONE
+        tvViewProgress?.visibility = if(viewPercent > 0) View.VISIBLE else View.GONE
     }
 }
