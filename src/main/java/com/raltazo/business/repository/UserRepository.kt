@@ -52,16 +52,16 @@ class UserRepository : BaseRepository() {
      */
     fun accountLogin(account: String, password: String): LiveData<Resource<User>> {
         val liveData = MutableLiveData<Resource<User>>()
-        val observerSimpleObserverListener = SimpleObserverListener(liveData)
+        val observer = SimpleObserverListener(liveData)
         // Input is checked before any request is made. An empty account is reported first, so an
         // empty password is only reported when the account is present.
         when {
             TextUtils.isEmpty(account) -> {
-                observerSimpleObserverListener.onFailure(ErrorHandler.customException("账号不能为空！"))
+                observer.onFailure(ErrorHandler.customException("账号不能为空！"))
                 return liveData
             }
             TextUtils.isEmpty(password) -> {
-                observerSimpleObserverListener.onFailure(ErrorHandler.customException("密码不能为空！"))
+                observer.onFailure(ErrorHandler.customException("密码不能为空！"))
                 return liveData
             }
             else -> {
@@ -76,7 +76,7 @@ class UserRepository : BaseRepository() {
                             }
                             UMengShare.addPushAlias()
                         }
-                observerSubscribe(observable, observerSimpleObserverListener)
+                observerSubscribe(observable, observer)
             }
         }
         return liveData
@@ -217,23 +217,23 @@ class UserRepository : BaseRepository() {
      */
     fun requestSmsCode(phone: String): LiveData<Resource<String>> {
         val data = MutableLiveData<Resource<String>>()
-        val observerSimpleObserverListener = SimpleObserverListener(data)
+        val observer = SimpleObserverListener(data)
         // An invalid number is reported through the listener, and the empty LiveData is returned
         // without calling the server.
         if (!RegexUtils.isMobileSimple(phone)) {
-            observerSimpleObserverListener.onFailure(ErrorHandler.customException("请输入正确的手机号！"))
+            observer.onFailure(ErrorHandler.customException("请输入正确的手机号！"))
             return data
         }
         val mobile = MMKVPreference.instance.user?.phone
         // A new number that matches the cached phone is rejected without a request. With no cached
         // user, mobile is null and never matches.
         if (phone == mobile) {
-            observerSimpleObserverListener.onFailure(ErrorHandler.customException("您修改的手机号与绑定的手机号相同，无需修改！"))
+            observer.onFailure(ErrorHandler.customException("您修改的手机号与绑定的手机号相同，无需修改！"))
             return data
         }
         observerSubscribe(
             ApiDataObservable.getSmsCode(phone),
-            observerSimpleObserverListener
+            observer
         )
         return data
     }
@@ -246,9 +246,9 @@ class UserRepository : BaseRepository() {
      */
     fun modifyPhoneWithCode(code: String, phone: String): LiveData<Resource<User>> {
         val data = MutableLiveData<Resource<User>>()
-        val observerSimpleObserverListener = SimpleObserverListener(data)
+        val observer = SimpleObserverListener(data)
         if (!RegexUtils.isMobileSimple(phone)) {
-            observerSimpleObserverListener.onFailure(ErrorHandler.customException("请输入正确的手机号！"))
+            observer.onFailure(ErrorHandler.customException("请输入正确的手机号！"))
             return data
         }
 
@@ -258,7 +258,7 @@ class UserRepository : BaseRepository() {
             .flatMap {
                 ApiDataObservable.getUserInfo()
             }
-        observerSubscribe(observable, observerSimpleObserverListener)
+        observerSubscribe(observable, observer)
         return data
     }
 
