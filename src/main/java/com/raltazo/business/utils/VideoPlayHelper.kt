@@ -1,6 +1,5 @@
 package com.raltazo.business.utils
 
-import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
@@ -9,7 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.alibaba.sdk.android.oss.common.utils.DateUtil
 import com.aliyun.player.IPlayer
@@ -149,7 +147,7 @@ class VideoPlayHelper(
             videoView.pause()
             playInfo.playPosition = videoView.currentPosition
             PIPModelActivity.activityStart(
-                fragment.baseFragmentActivity as AppCompatActivity,
+                fragment.baseFragmentActivity,
                 courseInfo,
                 playInfo
             )
@@ -264,7 +262,7 @@ class VideoPlayHelper(
         videoView.setScreenBrightness(
             BrightnessDialog
                 .getActivityBrightness(
-                    fragment.baseFragmentActivity as Activity?
+                    fragment.baseFragmentActivity
                 )
         )
         videoView.setOutOnSeiDataListener { type, data ->
