@@ -409,8 +409,8 @@ class VideoPlayHelper(
                             GlobalPlayerConfig.mMpsSecurityToken = akInfo.securityToken
                             GlobalPlayerConfig.mMpsAccessKeySecret = akInfo.accessKeySecret
                             val vid = mCurrentVideoId
-                            val vidSts = getVidMps(vid)
-                            videoView.setVidMps(vidSts)
+                            val vidMps = getVidMps(vid)
+                            videoView.setVidMps(vidMps)
                         }
                     })
                     return
@@ -632,8 +632,7 @@ class VideoPlayHelper(
      * clarity key shows an empty quality label.
      */
     fun playVideo(courseNode: CourseNode?, position: Long = 0) {
-        var mLastSeekCacheVid = ""
-        mCurrentVideoId = mLastSeekCacheVid
+        mCurrentVideoId = ""
         seekToPosition = position
         courseInfo?.run {
             lastWatchedSectionId = courseNode?.id
@@ -896,9 +895,9 @@ class VideoPlayHelper(
      * already counts as last.
      */
     private fun isHaveNext(): Boolean {
-        val opCategory = courseInfo?.category
-        val chapterSize = opCategory?.size ?: 1
-        val nodeSize = opCategory?.getOrNull(chapterSize - 1)
+        val category = courseInfo?.category
+        val chapterSize = category?.size ?: 1
+        val nodeSize = category?.getOrNull(chapterSize - 1)
             ?.children?.size ?: 1
         val isSectionLast: Boolean = playInfo.chapterPosition >= (chapterSize - 1)
                 && playInfo.nodePosition >= (nodeSize - 1)
