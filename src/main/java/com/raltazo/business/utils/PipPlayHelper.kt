@@ -156,12 +156,12 @@ class PipPlayHelper(
         if (playCourseNode != null) {
             // Snapshot the count before the field is reset, so the listener gets the seconds just
             // watched rather than 0.
-            val mViewDuration = mViewDuration
+            val lastViewDuration = mViewDuration
             playCourseNode.videoProgress = videoView.currentPosition
-            this.mViewDuration = 0
+            mViewDuration = 0
             mVideoPlayListener?.onUpdateStudyInfo(
                 playCourseNode.id,
-                mViewDuration,
+                lastViewDuration,
                 videoView.currentPosition
             )
         }
