@@ -121,18 +121,18 @@ fun BaseFragment<out ViewBinding>.requestMultiPermission(
                     map.minus(allGranted).keys.toList()
                 }.let { denied ->
 
-                    val deniedButNoShowTip = baseFragmentActivity?.let { showRationale ->
+                    val deniedWithRationale = baseFragmentActivity?.let { activity ->
                         denied.filter { permission ->
                             ActivityCompat.shouldShowRequestPermissionRationale(
-                                showRationale, permission
+                                activity, permission
                             )
                         }
                     }
                     // With no activity, nothing is filtered and no snackbar is shown.
-                    deniedButNoShowTip?.let { show ->
+                    deniedWithRationale?.let { show ->
                         denied.minus(show)
-                    }?.let { adb ->
-                        if (adb.isNotEmpty()) {
+                    }?.let { neverAskAgain ->
+                        if (neverAskAgain.isNotEmpty()) {
                             rootView?.let { root ->
                                 showPermissionSnackbar(parent = root)
                             }
@@ -169,20 +169,20 @@ fun BaseDialogFragment<out ViewBinding>.requestMultiPermission(
                     map.minus(allGranted).keys.toList()
                 }.let { denied ->
 
-                    val deniedButNoShowTip = ActivityUtils.getTopActivity()?.let { showRationale ->
+                    val deniedWithRationale = ActivityUtils.getTopActivity()?.let { activity ->
                         denied.filter { permission ->
                             ActivityCompat.shouldShowRequestPermissionRationale(
-                                showRationale, permission
+                                activity, permission
                             )
                         }
                     }
                     // This follows the fragment version, but the rationale check uses
                     // ActivityUtils' top activity.
-                    deniedButNoShowTip?.let { show ->
+                    deniedWithRationale?.let { show ->
                         denied.minus(show)
-                    }?.let { adb ->
+                    }?.let { neverAskAgain ->
                         rootView?.let { root ->
-                            if (adb.isNotEmpty()) {
+                            if (neverAskAgain.isNotEmpty()) {
                                 showPermissionSnackbar(parent = root)
                             }
                         }
