@@ -60,7 +60,7 @@ public final class IncludeProfileAvatarBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.iv_user_avatar;
-      QMUIRadiusImageView ivUserAvatar = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivUserAvatar = rootView.findViewById(id);
       if (ivUserAvatar == null) {
         break missingId;
       }

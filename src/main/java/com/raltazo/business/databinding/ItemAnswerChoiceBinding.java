@@ -68,7 +68,7 @@ public final class ItemAnswerChoiceBinding implements ViewBinding {
     // Lookups run in field order. The first missing ID leaves the block and is the one reported.
     missingId: {
       id = R.id.iv_answer_choice;
-      ImageView ivAnswerChoice = (ImageView) rootView.findViewById(id);
+      ImageView ivAnswerChoice = rootView.findViewById(id);
       if (ivAnswerChoice == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ItemAnswerChoiceBinding implements ViewBinding {
       RelativeLayout rlChoiceRoot = (RelativeLayout) rootView;
 
       id = R.id.tv_answer_content;
-      TextView tvAnswerContent = (TextView) rootView.findViewById(id);
+      TextView tvAnswerContent = rootView.findViewById(id);
       if (tvAnswerContent == null) {
         break missingId;
       }

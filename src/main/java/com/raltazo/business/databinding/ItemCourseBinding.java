@@ -109,43 +109,43 @@ public final class ItemCourseBinding implements ViewBinding {
       // findViewById searches the whole subtree from the root, so nested views are found without
       // going through rlAvatars.
       id = R.id.iv_avatar1;
-      QMUIRadiusImageView ivAvatar1 = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivAvatar1 = rootView.findViewById(id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar2;
-      QMUIRadiusImageView ivAvatar2 = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivAvatar2 = rootView.findViewById(id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar3;
-      QMUIRadiusImageView ivAvatar3 = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivAvatar3 = rootView.findViewById(id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar4;
-      QMUIRadiusImageView ivAvatar4 = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivAvatar4 = rootView.findViewById(id);
       if (ivAvatar4 == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar5;
-      QMUIRadiusImageView ivAvatar5 = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivAvatar5 = rootView.findViewById(id);
       if (ivAvatar5 == null) {
         break missingId;
       }
 
       id = R.id.iv_course_cover;
-      QMUIRadiusImageView ivCourseCover = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivCourseCover = rootView.findViewById(id);
       if (ivCourseCover == null) {
         break missingId;
       }
 
       id = R.id.rl_avatars;
-      RelativeLayout rlAvatars = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlAvatars = rootView.findViewById(id);
       if (rlAvatars == null) {
         break missingId;
       }
@@ -153,25 +153,25 @@ public final class ItemCourseBinding implements ViewBinding {
       id = R.id.rv_course_tags;
       // The cast requires the androidx RecyclerView. Any other view type under rv_course_tags
       // throws ClassCastException.
-      RecyclerView rvCourseTags = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvCourseTags = rootView.findViewById(id);
       if (rvCourseTags == null) {
         break missingId;
       }
 
       id = R.id.tv_course_desc;
-      TextView tvCourseDesc = (TextView) rootView.findViewById(id);
+      TextView tvCourseDesc = rootView.findViewById(id);
       if (tvCourseDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_course_name;
-      TextView tvCourseName = (TextView) rootView.findViewById(id);
+      TextView tvCourseName = rootView.findViewById(id);
       if (tvCourseName == null) {
         break missingId;
       }
 
       id = R.id.tv_join_count;
-      TextView tvJoinCount = (TextView) rootView.findViewById(id);
+      TextView tvJoinCount = rootView.findViewById(id);
       if (tvJoinCount == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class ItemCourseChildBinding implements ViewBinding {
     // tv_child_play, tv_course_limit, tv_section_title, tv_view_progress.
     missingId: {
       id = R.id.tv_child_play;
-      ImageView tvChildPlay = (ImageView) rootView.findViewById(id);
+      ImageView tvChildPlay = rootView.findViewById(id);
       if (tvChildPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_course_limit;
-      TextView tvCourseLimit = (TextView) rootView.findViewById(id);
+      TextView tvCourseLimit = rootView.findViewById(id);
       if (tvCourseLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_section_title;
-      TextView tvSectionTitle = (TextView) rootView.findViewById(id);
+      TextView tvSectionTitle = rootView.findViewById(id);
       if (tvSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_view_progress;
-      TextView tvViewProgress = (TextView) rootView.findViewById(id);
+      TextView tvViewProgress = rootView.findViewById(id);
       if (tvViewProgress == null) {
         break missingId;
       }

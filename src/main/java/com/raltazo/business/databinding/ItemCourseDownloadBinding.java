@@ -89,13 +89,13 @@ public final class ItemCourseDownloadBinding implements ViewBinding {
     // pb_progress and tv_view_history are missing, the message names pb_progress.
     missingId: {
       id = R.id.ib_select;
-      ImageButton ibSelect = (ImageButton) rootView.findViewById(id);
+      ImageButton ibSelect = rootView.findViewById(id);
       if (ibSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_download_cover;
-      QMUIRadiusImageView ivDownloadCover = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivDownloadCover = rootView.findViewById(id);
       if (ivDownloadCover == null) {
         break missingId;
       }
@@ -103,31 +103,31 @@ public final class ItemCourseDownloadBinding implements ViewBinding {
       id = R.id.pb_progress;
       // The view under pb_progress must be a ProgressBar or a subclass, or the cast throws
       // ClassCastException.
-      ProgressBar pbProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar pbProgress = rootView.findViewById(id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_course_title;
-      TextView tvCourseTitle = (TextView) rootView.findViewById(id);
+      TextView tvCourseTitle = rootView.findViewById(id);
       if (tvCourseTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_download_size;
-      TextView tvDownloadSize = (TextView) rootView.findViewById(id);
+      TextView tvDownloadSize = rootView.findViewById(id);
       if (tvDownloadSize == null) {
         break missingId;
       }
 
       id = R.id.tv_download_speed;
-      TextView tvDownloadSpeed = (TextView) rootView.findViewById(id);
+      TextView tvDownloadSpeed = rootView.findViewById(id);
       if (tvDownloadSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_view_history;
-      TextView tvViewHistory = (TextView) rootView.findViewById(id);
+      TextView tvViewHistory = rootView.findViewById(id);
       if (tvViewHistory == null) {
         break missingId;
       }

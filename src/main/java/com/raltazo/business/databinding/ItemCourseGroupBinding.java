@@ -68,19 +68,19 @@ public final class ItemCourseGroupBinding implements ViewBinding {
     // order iv_indicator, tv_course_chapter, tv_course_no.
     missingId: {
       id = R.id.iv_indicator;
-      ImageView ivIndicator = (ImageView) rootView.findViewById(id);
+      ImageView ivIndicator = rootView.findViewById(id);
       if (ivIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_course_chapter;
-      TextView tvCourseChapter = (TextView) rootView.findViewById(id);
+      TextView tvCourseChapter = rootView.findViewById(id);
       if (tvCourseChapter == null) {
         break missingId;
       }
 
       id = R.id.tv_course_no;
-      TextView tvCourseNo = (TextView) rootView.findViewById(id);
+      TextView tvCourseNo = rootView.findViewById(id);
       if (tvCourseNo == null) {
         break missingId;
       }

@@ -85,37 +85,37 @@ public final class ItemCourseRecordsBinding implements ViewBinding {
       id = R.id.ib_select;
       // The view under ib_select must be an ImageButton or a subclass, or the cast throws
       // ClassCastException.
-      ImageButton ibSelect = (ImageButton) rootView.findViewById(id);
+      ImageButton ibSelect = rootView.findViewById(id);
       if (ibSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_course_cover;
-      QMUIRadiusImageView ivCourseCover = (QMUIRadiusImageView) rootView.findViewById(id);
+      QMUIRadiusImageView ivCourseCover = rootView.findViewById(id);
       if (ivCourseCover == null) {
         break missingId;
       }
 
       id = R.id.tv_course_progress;
-      TextView tvCourseProgress = (TextView) rootView.findViewById(id);
+      TextView tvCourseProgress = rootView.findViewById(id);
       if (tvCourseProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_course_title;
-      TextView tvCourseTitle = (TextView) rootView.findViewById(id);
+      TextView tvCourseTitle = rootView.findViewById(id);
       if (tvCourseTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_last_time;
-      TextView tvLastTime = (TextView) rootView.findViewById(id);
+      TextView tvLastTime = rootView.findViewById(id);
       if (tvLastTime == null) {
         break missingId;
       }
 
       id = R.id.tv_section_name;
-      TextView tvSectionName = (TextView) rootView.findViewById(id);
+      TextView tvSectionName = rootView.findViewById(id);
       if (tvSectionName == null) {
         break missingId;
       }

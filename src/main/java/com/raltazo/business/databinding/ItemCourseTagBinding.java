@@ -64,7 +64,7 @@ public final class ItemCourseTagBinding implements ViewBinding {
     // otherwise tv_tag.
     missingId: {
       id = R.id.iv_tag;
-      ImageView ivTag = (ImageView) rootView.findViewById(id);
+      ImageView ivTag = rootView.findViewById(id);
       if (ivTag == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ItemCourseTagBinding implements ViewBinding {
       id = R.id.tv_tag;
       // The view under tv_tag must be a QMUIRoundButton or a subclass, or the cast throws
       // ClassCastException.
-      QMUIRoundButton tvTag = (QMUIRoundButton) rootView.findViewById(id);
+      QMUIRoundButton tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }
