@@ -1,6 +1,5 @@
 package com.raltazo.business.utils
 
-import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
@@ -9,7 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.alibaba.sdk.android.oss.common.utils.DateUtil
 import com.aliyun.player.IPlayer
@@ -149,7 +147,7 @@ class VideoPlayHelper(
             videoView.pause()
             playInfo.playPosition = videoView.currentPosition
             PIPModelActivity.activityStart(
-                fragment.baseFragmentActivity as AppCompatActivity,
+                fragment.baseFragmentActivity,
                 courseInfo,
                 playInfo
             )
@@ -264,7 +262,7 @@ class VideoPlayHelper(
         videoView.setScreenBrightness(
             BrightnessDialog
                 .getActivityBrightness(
-                    fragment.baseFragmentActivity as Activity?
+                    fragment.baseFragmentActivity
                 )
         )
         videoView.setOutOnSeiDataListener { type, data ->
@@ -411,8 +409,8 @@ class VideoPlayHelper(
                             GlobalPlayerConfig.mMpsSecurityToken = akInfo.securityToken
                             GlobalPlayerConfig.mMpsAccessKeySecret = akInfo.accessKeySecret
                             val vid = mCurrentVideoId
-                            val vidSts = getVidMps(vid)
-                            videoView.setVidMps(vidSts)
+                            val vidMps = getVidMps(vid)
+                            videoView.setVidMps(vidMps)
                         }
                     })
                     return
@@ -634,8 +632,7 @@ class VideoPlayHelper(
      * clarity key shows an empty quality label.
      */
     fun playVideo(courseNode: CourseNode?, position: Long = 0) {
-        var mLastSeekCacheVid = ""
-        mCurrentVideoId = mLastSeekCacheVid
+        mCurrentVideoId = ""
         seekToPosition = position
         courseInfo?.run {
             lastWatchedSectionId = courseNode?.id
@@ -898,9 +895,9 @@ class VideoPlayHelper(
      * already counts as last.
      */
     private fun isHaveNext(): Boolean {
-        val opCategory = courseInfo?.category
-        val chapterSize = opCategory?.size ?: 1
-        val nodeSize = opCategory?.getOrNull(chapterSize - 1)
+        val category = courseInfo?.category
+        val chapterSize = category?.size ?: 1
+        val nodeSize = category?.getOrNull(chapterSize - 1)
             ?.children?.size ?: 1
         val isSectionLast: Boolean = playInfo.chapterPosition >= (chapterSize - 1)
                 && playInfo.nodePosition >= (nodeSize - 1)
