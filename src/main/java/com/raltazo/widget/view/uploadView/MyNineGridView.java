@@ -25,7 +25,7 @@ public class MyNineGridView extends ViewGroup {
 
     private final List<String> imagePaths = new ArrayList<>();
     private final int spacing;
-    private final TextView addView;
+    private final TextView addButton;
     private INineGridImageLoader imageLoader;
 
     public MyNineGridView(Context context) {
@@ -35,13 +35,13 @@ public class MyNineGridView extends ViewGroup {
     public MyNineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        addView = new TextView(context);
-        addView.setText("+");
-        addView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
-        addView.setTextColor(Color.GRAY);
-        addView.setGravity(Gravity.CENTER);
-        addView.setBackgroundColor(0xFFF2F2F2);
-        addView(addView);
+        addButton = new TextView(context);
+        addButton.setText("+");
+        addButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
+        addButton.setTextColor(Color.GRAY);
+        addButton.setGravity(Gravity.CENTER);
+        addButton.setBackgroundColor(0xFFF2F2F2);
+        addView(addButton);
     }
 
     public void setImageLoader(INineGridImageLoader imageLoader) {
@@ -49,7 +49,7 @@ public class MyNineGridView extends ViewGroup {
     }
 
     public void setOnAddClickListener(OnClickListener listener) {
-        addView.setOnClickListener(listener);
+        addButton.setOnClickListener(listener);
     }
 
     public List<String> getImagePaths() {
@@ -68,10 +68,10 @@ public class MyNineGridView extends ViewGroup {
         cell.imgNinegridImagecontainerDelete.setOnClickListener(v -> {
             imagePaths.remove(indexOfChild(cell.getRoot()));
             removeView(cell.getRoot());
-            addView.setVisibility(VISIBLE);
+            addButton.setVisibility(VISIBLE);
         });
         addView(cell.getRoot(), imagePaths.size() - 1);
-        addView.setVisibility(imagePaths.size() < MAX_COUNT ? VISIBLE : GONE);
+        addButton.setVisibility(imagePaths.size() < MAX_COUNT ? VISIBLE : GONE);
     }
 
     @Override
