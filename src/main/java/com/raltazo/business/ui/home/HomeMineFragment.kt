@@ -64,12 +64,12 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
 
     private fun initViewClick() {
         binding.rlMineHeader.setOnClickListener(HomeMineFragmentTopHeaderClick(this))
-        binding.rlLayoutPro.setOnClickListener(HomeMineFragmentViewClick1(this))
-        binding.tvProProivilege.setOnClickListener(HomeMineFragmentViewClick2(this))
-        binding.flUserOrder.setOnClickListener(HomeMineFragmentViewClick3(this))
-        binding.flUserMessage.setOnClickListener(HomeMineFragmentViewClick5(this))
-        binding.flUserWelfare.setOnClickListener(HomeMineFragmentViewClick4(this))
-        binding.flUserService.setOnClickListener(HomeMineFragmentViewClick6(this))
+        binding.rlLayoutPro.setOnClickListener(HomeMineFragmentJoinProClick(this))
+        binding.tvProProivilege.setOnClickListener(HomeMineFragmentProPrivilegeClick(this))
+        binding.flUserOrder.setOnClickListener(HomeMineFragmentOrderClick(this))
+        binding.flUserMessage.setOnClickListener(HomeMineFragmentMessageClick(this))
+        binding.flUserWelfare.setOnClickListener(HomeMineFragmentWelfareClick(this))
+        binding.flUserService.setOnClickListener(HomeMineFragmentServiceClick(this))
         binding.flUserSetting.setOnClickListener {
             startFragment(SettingFragment.instance())
         }

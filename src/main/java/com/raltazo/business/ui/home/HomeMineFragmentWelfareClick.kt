@@ -4,7 +4,7 @@ import android.view.View
 import com.raltazo.business.ui.index.WelfareFragment
 import com.raltazo.business.utils.checkLogin
 
-class HomeMineFragmentViewClick4(private val fragment: HomeMineFragment) : View.OnClickListener {
+class HomeMineFragmentWelfareClick(private val fragment: HomeMineFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Opening the welfare page is gated behind checkLogin.
         checkLogin(fragment) {

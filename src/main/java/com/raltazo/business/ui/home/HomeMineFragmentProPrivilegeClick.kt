@@ -6,7 +6,7 @@ import com.raltazo.base.objects.entity.H5Options
 import com.raltazo.base.objects.enums.ProType
 import com.raltazo.business.utils.checkLogin
 
-class HomeMineFragmentViewClick2(private val fragment: HomeMineFragment) : View.OnClickListener {
+class HomeMineFragmentProPrivilegeClick(private val fragment: HomeMineFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         checkLogin(fragment) action@{
             val user = MMKVPreference.getInstance().user ?: return@action

@@ -4,7 +4,7 @@ import android.view.View
 import com.raltazo.business.ui.mine.MessageFragment
 import com.raltazo.business.utils.checkLogin
 
-class HomeMineFragmentViewClick5(private val fragment: HomeMineFragment) : View.OnClickListener {
+class HomeMineFragmentMessageClick(private val fragment: HomeMineFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Opening the message page is gated behind checkLogin.
         checkLogin(fragment) {

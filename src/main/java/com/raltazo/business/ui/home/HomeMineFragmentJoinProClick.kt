@@ -9,7 +9,7 @@ import com.raltazo.business.utils.dateTimeNow
 import org.joda.time.Days
 
 // 非Pro用户，或Pro剩余不足7天时，打开会员Pro页面
-class HomeMineFragmentViewClick1(private val fragment: HomeMineFragment) : View.OnClickListener {
+class HomeMineFragmentJoinProClick(private val fragment: HomeMineFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         checkLogin(fragment) action@{
             val user = MMKVPreference.getInstance().user ?: return@action

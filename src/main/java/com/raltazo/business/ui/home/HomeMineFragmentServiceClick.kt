@@ -6,7 +6,7 @@ import com.raltazo.base.feature.exception.ApiException
 import com.raltazo.business.repository.observer.SimpleObserverListener
 import com.raltazo.business.utils.checkLogin
 
-class HomeMineFragmentViewClick6(private val fragment: HomeMineFragment) : View.OnClickListener {
+class HomeMineFragmentServiceClick(private val fragment: HomeMineFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         checkLogin(fragment) {
             ChatService.getInstance().openServiceSession(
