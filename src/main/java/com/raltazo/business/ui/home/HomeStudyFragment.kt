@@ -34,7 +34,6 @@ import com.raltazo.business.ui.study.ClassScheduleFragment
 import com.raltazo.business.ui.study.UserDownloadFragment
 import com.raltazo.business.utils.checkLogin
 import com.raltazo.business.utils.getDateTimeNow
-import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import io.reactivex.disposables.Disposable
 import org.joda.time.Days
@@ -116,37 +115,37 @@ class HomeStudyFragment: BaseFragment<FragmentHomeStudyBinding>() {
         // 排行榜
         binding.clStudyAchievement.setOnClickListener {
             checkLogin(this) {
-                startFragment(WebExplorerFragment.instance(H5Options.buildForRank("排行榜")) as QMUIFragment)
+                startFragment(WebExplorerFragment.instance(H5Options.buildForRank("排行榜")))
             }
         }
         // 学习记录
         binding.flStudyRecord.setOnClickListener {
             checkLogin(this) {
-                startFragment(StudyRecordsFragment.instance() as QMUIFragment)
+                startFragment(StudyRecordsFragment.instance())
             }
         }
         // 笔记
         binding.flStudyNotes.setOnClickListener {
             checkLogin(this) {
-                startFragment(StudyNotesFragment.instance() as QMUIFragment)
+                startFragment(StudyNotesFragment.instance())
             }
         }
         // 错题
         binding.flStudyWrong.setOnClickListener {
             checkLogin(this) {
-                startFragment(WrongStatisticFragment.instance() as QMUIFragment)
+                startFragment(WrongStatisticFragment.instance())
             }
         }
         // 课程表
         binding.flStudySchedule.setOnClickListener {
             checkLogin(this) {
-                startFragment(ClassScheduleFragment.instance() as QMUIFragment)
+                startFragment(ClassScheduleFragment.instance())
             }
         }
         // 下载
         binding.flStudyDownload.setOnClickListener {
             checkLogin(this) {
-                startFragment(UserDownloadFragment.instance() as QMUIFragment)
+                startFragment(UserDownloadFragment.instance())
             }
         }
         binding.ivCard.setOnClickListener {
@@ -291,7 +290,7 @@ class HomeStudyFragment: BaseFragment<FragmentHomeStudyBinding>() {
                     ivStudyCover.loadImage(this@HomeStudyFragment, it)
                 }
                 root.setOnClickListener {
-                    startFragment(CourseDetailFragment.instance(item?.courseId, item?.sectionId) as QMUIFragment)
+                    startFragment(CourseDetailFragment.instance(item?.courseId, item?.sectionId))
                 }
             }
     }

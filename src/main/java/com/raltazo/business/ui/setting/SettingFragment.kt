@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.raltazo.base.feature.download.DownloadClientFactory
@@ -38,8 +37,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     override fun initDataObserver() {
         // The model is scoped to the host activity, so other fragments in the same activity that
         // ask for UserViewModel get this same instance.
-        userModel = ViewModelProvider(getBaseFragmentActivity() as ViewModelStoreOwner,
-            com.raltazo.business.model.ViewModelFactory() as ViewModelProvider.Factory)
+        userModel = ViewModelProvider(getBaseFragmentActivity(),
+            com.raltazo.business.model.ViewModelFactory())
             .get(com.raltazo.business.model.UserViewModel::class.java)
         initTopbar()
         initSettingView()
