@@ -28,7 +28,7 @@ class WebBridgeFragment : WebExplorerFragment() {
                 arguments = Bundle().apply {
                     // 加载自定义页面
                     putParcelable(
-                        "extra_option",
+                        EXTRA_OPTION,
                         H5Options.customWeb(id, title, url)
                     )
                 }
@@ -37,7 +37,7 @@ class WebBridgeFragment : WebExplorerFragment() {
         fun instance(options: H5Options): WebBridgeFragment =
             WebBridgeFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("extra_option", options)
+                    putParcelable(EXTRA_OPTION, options)
                 }
             }
     }

@@ -74,7 +74,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
                 // Only the Int value 4 reloads the detail. Other values are accepted by
                 // shouldHandleEffect but ignored here.
                 if (value is Int) {
-                    if (value == 4) {
+                    if (value == OrderEvent.TYPE_REVERT_SALE) {
                         orderId?.let {
                             mViewModel.getOrderDetail(it)
                         }
@@ -375,7 +375,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
                 orderId?.let {
                     mViewModel.getOrderDetail(it)
                 }
-                RxBus.getInstance().post(OrderEvent(2))
+                RxBus.getInstance().post(OrderEvent(OrderEvent.TYPE_COMMENT))
             }
         })
         commentDialog.show(childFragmentManager, "order-comment")
@@ -391,7 +391,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
                 this@OrderDetailFragment.orderId?.let {
                     mViewModel.getOrderDetail(it)
                 }
-                RxBus.getInstance().post(OrderEvent(3))
+                RxBus.getInstance().post(OrderEvent(OrderEvent.TYPE_AFTER_SALE))
             }
         })
         afterSaleDialog.show(childFragmentManager, "after-sale")
@@ -409,7 +409,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
                         this.orderId?.let {
                             mViewModel.getOrderDetail(it)
                         }
-                        RxBus.getInstance().post(OrderEvent(4))
+                        RxBus.getInstance().post(OrderEvent(OrderEvent.TYPE_REVERT_SALE))
                     }
                     else -> {
                         hideLoading()

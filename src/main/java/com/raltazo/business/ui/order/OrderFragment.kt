@@ -210,7 +210,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(RxUtils.bothMainScheduler())
                 .subscribe {
-                    if (it.type != 1) {
+                    if (it.type != OrderEvent.TYPE_PAY) {
                         mViewModel.getOrderListByStatus(OrderStatus.AFTER_SALE.status, 1)
                     }
                 }

@@ -105,15 +105,15 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
      */
     private fun initDefaultState() {
         when (orderStatus) {
-            "1" -> {
+            OrderStatus.WAIT_PAY.status -> {
                 mStateDelegate.mEmptyRes = R.drawable.ic_empty_wait_pay
                 mStateDelegate.mEmptyTxt = resources.getString(R.string.empty_order_wait_pay)
             }
-            "3" -> {
+            OrderStatus.WAIT_COMMENT.status -> {
                 mStateDelegate.mEmptyRes = R.drawable.ic_empty_comment
                 mStateDelegate.mEmptyTxt = resources.getString(R.string.empty_order_wait_comment)
             }
-            "5" -> {
+            OrderStatus.AFTER_SALE.status -> {
                 mStateDelegate.mEmptyRes = R.drawable.ic_empty_order
                 mStateDelegate.mEmptyTxt = resources.getString(R.string.empty_order_after_sale)
             }
@@ -166,7 +166,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
             .compose(RxUtils.bothMainScheduler()).subscribe {
                 // Type 1 refreshes every list. Any other type refreshes every list except the
                 // WAIT_PAY one.
-                if (it.type == 1) {
+                if (it.type == OrderEvent.TYPE_PAY) {
                     refreshCurrentOrder()
                 } else if (OrderStatus.WAIT_PAY.status != orderStatus) {
                     refreshCurrentOrder()
