@@ -131,7 +131,7 @@ class PIPModelActivity : AppCompatActivity() {
         var icon = Icon.createWithResource(this, iconId)
         actions.add(RemoteAction(icon, label, label, intent))
 
-        val nexIcon = if (playHelper.isHaveNext()) {
+        val nextIcon = if (playHelper.isHaveNext()) {
             Icon.createWithResource(this, R.drawable.vec_next_24)
         } else {
             Icon.createWithResource(this, R.drawable.vec_next_disable_24)
@@ -139,7 +139,7 @@ class PIPModelActivity : AppCompatActivity() {
 
         intent = PendingIntent.getBroadcast(this,
             REQUEST_NEXT, Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_NEXT), PendingIntent.FLAG_IMMUTABLE)
-        actions.add(RemoteAction(nexIcon, labelNext, labelNext, intent))
+        actions.add(RemoteAction(nextIcon, labelNext, labelNext, intent))
 
         mPictureInPictureParamsBuilder.setActions(actions)
         setPictureInPictureParams(mPictureInPictureParamsBuilder.build())

@@ -26,7 +26,7 @@ class CourseListFragment : BaseFragment<FragmentCourseListBinding>() {
     private var courseAdapter: CourseListAdapter? = null
 
     companion object {
-        private const val KEY_CHAPTER_LIST = "chapterList"
+        private const val KEY_COURSE_DETAIL = "chapterList"
         private const val KEY_CHAPTER_POSITION = "chapterPosition"
         private const val KEY_NODE_POSITION = "nodePosition"
 
@@ -40,7 +40,7 @@ class CourseListFragment : BaseFragment<FragmentCourseListBinding>() {
                 // either.
                 courseDetail?.let {
                     arguments = Bundle().apply {
-                        putParcelable(KEY_CHAPTER_LIST, it)
+                        putParcelable(KEY_COURSE_DETAIL, it)
                         putInt(KEY_CHAPTER_POSITION, chapterPosition)
                         putInt(KEY_NODE_POSITION, nodePosition)
                     }
@@ -50,7 +50,7 @@ class CourseListFragment : BaseFragment<FragmentCourseListBinding>() {
     }
 
     override fun initParams(bundle: Bundle) {
-        courseData = bundle.getParcelable(KEY_CHAPTER_LIST)
+        courseData = bundle.getParcelable(KEY_COURSE_DETAIL)
         // Missing keys fall back to -1, meaning nothing is selected.
         autoChapterPosition = bundle.getInt(KEY_CHAPTER_POSITION, -1)
         autoNodePosition = bundle.getInt(KEY_NODE_POSITION, -1)

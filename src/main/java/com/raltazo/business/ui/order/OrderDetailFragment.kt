@@ -446,11 +446,11 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding>() {
     /**
      * 售后等待计时
      */
-    private fun settingAfterSaleWaitTime(anfterSaleWaitTime: DateTime) {
+    private fun settingAfterSaleWaitTime(afterSaleWaitTime: DateTime) {
         RxUtils.cancel(timeInterval)
         // The wait timer counts up from how long ago the after-sale was applied. For example, an
         // apply time 125 s ago starts at 125 s and adds one second per tick.
-        val eventTime = System.currentTimeMillis() - anfterSaleWaitTime.millis
+        val eventTime = System.currentTimeMillis() - afterSaleWaitTime.millis
         var interval = eventTime / 1000
         var time = DateTime(interval * 1000, DateTimeZone.UTC)
         // Int.MAX_VALUE ticks keep this timer running until it is cancelled by a new timer or in

@@ -24,7 +24,7 @@ class AnswerSheetFragment : BaseBottomFragment<FragmentAnswerSheetBinding>() {
 
     private val contentChoice by lazy {
         object : BaseRecyclerAdapter<SubjectInfo, BindingViewHolder<*, SubjectInfo>>(
-                { parent, _ -> MessageItemVH(parent) }
+                { parent, _ -> SheetItemVH(parent) }
         ) {}
     }
 
@@ -108,7 +108,7 @@ class AnswerSheetFragment : BaseBottomFragment<FragmentAnswerSheetBinding>() {
         }
     }
 
-    inner class MessageItemVH(parent: ViewGroup) :
+    inner class SheetItemVH(parent: ViewGroup) :
             BindingViewHolder<ItemAnswerSheetOrderBinding, SubjectInfo>(parent, ItemAnswerSheetOrderBinding::inflate) {
 
         /**

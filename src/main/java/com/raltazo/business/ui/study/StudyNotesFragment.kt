@@ -11,7 +11,7 @@ import com.raltazo.business.databinding.FragmentStudyNotesBinding
 import com.raltazo.business.databinding.ItemStudyNotesBinding
 
 class StudyNotesFragment : BaseFragment<FragmentStudyNotesBinding>() {
-    private val contentHeader by lazy {
+    private val notesAdapter by lazy {
         // Created on first access in initRecyclerList. The view-type argument is ignored, so every
         // row is a NotesItemVH.
         object : BaseRecyclerAdapter<Int, BindingViewHolder<*, Int>>({ parent,_ -> NotesItemVH(parent) }) {}
@@ -32,9 +32,9 @@ class StudyNotesFragment : BaseFragment<FragmentStudyNotesBinding>() {
 
         // Four fixed Int items. Each value only selects a row; the row content does not use it.
         val list = mutableListOf(1,2,3,4)
-        contentHeader.add(list)
+        notesAdapter.add(list)
         binding.rvNotes.layoutManager = manager
-        binding.rvNotes.adapter = contentHeader
+        binding.rvNotes.adapter = notesAdapter
     }
 
     override fun initParams(bundle: Bundle) {
